@@ -15,7 +15,7 @@ public class BlowUpTntQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestBlowUpXTNT";
 	}

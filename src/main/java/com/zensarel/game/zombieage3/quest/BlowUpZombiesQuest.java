@@ -15,7 +15,7 @@ public class BlowUpZombiesQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestBlowUpXZombies";
 	}

@@ -16,7 +16,7 @@ public class BreakIceBlockQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestBreakIceBlock";
 	}

@@ -15,7 +15,7 @@ public class BreakObstaclesQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestBreakXObstacles";
 	}

@@ -12,7 +12,7 @@ public class BurnZombiesQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestBurnXZombies";
 	}

@@ -13,7 +13,7 @@ public class CollectCoinsQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestCollectXCoins";
 	}

@@ -21,7 +21,7 @@ public class CollectGiftEventQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestCollectXGiftEventY";
 	}

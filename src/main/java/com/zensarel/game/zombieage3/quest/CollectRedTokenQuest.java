@@ -16,7 +16,7 @@ public class CollectRedTokenQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestCollectXRedToken";
 	}

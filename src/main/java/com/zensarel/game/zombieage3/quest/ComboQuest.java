@@ -17,7 +17,7 @@ public class ComboQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestReachComboX";
 	}

@@ -15,7 +15,7 @@ public class CompleteDailyGoalQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestCompleteXDailyGoal";
 	}

@@ -15,7 +15,7 @@ public class CompleteMissionQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestCompleteXMission";
 	}

@@ -15,7 +15,7 @@ public class CritTimesQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestCritXTimes";
 	}

@@ -2,6 +2,7 @@ package com.zensarel.game.zombieage3.quest;
 
 import com.zensarel.game.fw.data.fun.IntData;
 import com.zensarel.game.fw.quest.Quest;
+import com.zensarel.game.zombieage3.data.GroupedItem;
 import com.zensarel.game.zombieage3.datasaver.SavedQuestData;
 import com.zensarel.game.zombieage3.utils.GameTextUtils;
 
@@ -9,7 +10,7 @@ import com.zensarel.game.zombieage3.utils.GameTextUtils;
  * Quest whose progress is an integer counter kept as a child data item and compared against the
  * target set through setTarget. Completion is checked against that target.
  */
-public abstract class GameQuest extends Quest<QuestParams, RewardGroup>
+public abstract class GameQuest extends Quest<QuestParams, RewardGroup> implements GroupedItem
 {
 	protected final IntData progress;
 	private int target;
@@ -45,7 +46,7 @@ public abstract class GameQuest extends Quest<QuestParams, RewardGroup>
 	@Override
 	public String getPercentText()
 	{
-		if (isDone())
+		if (isFinished())
 		{
 			return "100%";
 		}
@@ -63,7 +64,7 @@ public abstract class GameQuest extends Quest<QuestParams, RewardGroup>
 
 		// Progress is added before this check. When the quest is already done, nothing is checked
 		// or saved and false is returned, so completion is reported once.
-		if (isDone())
+		if (isFinished())
 		{
 			return false;
 		}

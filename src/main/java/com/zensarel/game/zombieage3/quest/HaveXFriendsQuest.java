@@ -30,10 +30,10 @@ public class HaveXFriendsQuest extends GameQuest
 	public boolean addProgress(int progress)
 	{
 		// A total not above the current one leaves the counter untouched and returns false.
-		if (progress > counter.getValue())
+		if (progress > this.progress.getValue())
 		{
 			// Zeroing first makes the add below act as a replace.
-			counter.setValue(0);
+			this.progress.setValue(0);
 			return super.addProgress(progress);
 		}
 		return false;

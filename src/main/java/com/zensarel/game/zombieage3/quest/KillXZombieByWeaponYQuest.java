@@ -1,7 +1,7 @@
 package com.zensarel.game.zombieage3.quest;
 
 import com.zensarel.game.fw.utils.StringUtils;
-import com.zensarel.game.zombieage3.data.gun.WeaponData;
+import com.zensarel.game.zombieage3.data.GameData;
 import com.zensarel.game.zombieage3.utils.GameTextUtils;
 import com.zensarel.game.zombieage3.utils.RES;
 
@@ -27,7 +27,7 @@ public class KillXZombieByWeaponYQuest extends GameQuest
 	public String getName()
 	{
 		return StringUtils.format(RES.quest_kill_x_zombie_by_y, GameTextUtils.formatNumber(getTarget()),
-				WeaponData.getNameById(weaponId));
+				GameData.getInstance().getWeaponManager().getItem(weaponId).getName());
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class ProtectCitizenQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestProtectXCitizen";
 	}

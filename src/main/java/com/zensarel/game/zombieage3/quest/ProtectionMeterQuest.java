@@ -15,7 +15,7 @@ public class ProtectionMeterQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestProtectionXm";
 	}

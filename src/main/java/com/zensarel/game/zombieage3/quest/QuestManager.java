@@ -112,7 +112,7 @@ public class QuestManager extends QuestLine<QuestParams, RewardGroup>
 		QuestBundle bundle = templates.get(index);
 		if (bundle != null)
 		{
-			Array<QuestStep<QuestParams, RewardGroup>> quests = bundle.quests;
+			Array<GameQuest> quests = bundle.quests;
 			for (int i = 0; i < quests.size; i++)
 			{
 				addStep(quests.get(i));
@@ -127,19 +127,19 @@ public class QuestManager extends QuestLine<QuestParams, RewardGroup>
 			{
 				// Each insert goes to slot 0, so the final order is hero, gun, bike, then the
 				// template rewards.
-				bundle.rewards.insertEntry(0, RewardEntry.createBike(bundle.rewards.getId(), bike.getId()));
+				bundle.rewards.insertChild(0, RewardEntry.createBike(bundle.rewards.getId(), bike.getId()));
 			}
 
 			ItemData gun = GameData.getInstance().getWeaponManager().getUnlockedAt(wave);
 			if (gun != null)
 			{
-				bundle.rewards.insertEntry(0, RewardEntry.createGun(bundle.rewards.getId(), gun.getId()));
+				bundle.rewards.insertChild(0, RewardEntry.createGun(bundle.rewards.getId(), gun.getId()));
 			}
 
 			ItemData hero = GameData.getInstance().getHeroManager().getUnlockedAt(wave);
 			if (hero != null)
 			{
-				bundle.rewards.insertEntry(0, RewardEntry.createHero(bundle.rewards.getId(), hero.getId()));
+				bundle.rewards.insertChild(0, RewardEntry.createHero(bundle.rewards.getId(), hero.getId()));
 			}
 
 			getCurrentStage().setReward(bundle.rewards);

@@ -15,7 +15,7 @@ public class ReachRankQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestReachRankX";
 	}

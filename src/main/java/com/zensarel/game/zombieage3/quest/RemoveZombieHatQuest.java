@@ -15,7 +15,7 @@ public class RemoveZombieHatQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestRemoveXZombieHat";
 	}

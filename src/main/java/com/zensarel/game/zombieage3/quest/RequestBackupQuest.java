@@ -16,7 +16,7 @@ public class RequestBackupQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestRequestXBackUp";
 	}

@@ -23,7 +23,7 @@ public class RideBikeQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestRideBikeXm";
 	}

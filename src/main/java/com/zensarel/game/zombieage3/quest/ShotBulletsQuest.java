@@ -15,7 +15,7 @@ public class ShotBulletsQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestShotXBullets";
 	}

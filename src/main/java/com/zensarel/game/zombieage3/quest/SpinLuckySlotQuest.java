@@ -15,7 +15,7 @@ public class SpinLuckySlotQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestSpinXTimes";
 	}

@@ -15,7 +15,7 @@ public class SurviveTimesQuest extends GameQuest
 	}
 
 	@Override
-	public String getQuestKey()
+	public String getKey()
 	{
 		return "QuestSurviveXTimes";
 	}

@@ -2,6 +2,7 @@ package com.zensarel.game.zombieage3.quest;
 
 import com.badlogic.gdx.utils.Array;
 import com.zensarel.game.fw.utils.StringUtils;
+import com.zensarel.game.zombieage3.data.GameData;
 import com.zensarel.game.zombieage3.data.HeroData;
 import com.zensarel.game.zombieage3.utils.RES;
 
@@ -30,9 +31,9 @@ public class TrainHeroToLevelXQuest extends GameQuest
 	@Override
 	public boolean addProgress(int progress)
 	{
-		if (progress > counter.getValue())
+		if (progress > this.progress.getValue())
 		{
-			counter.setValue(0);
+			this.progress.setValue(0);
 			return super.addProgress(progress);
 		}
 		return false;
@@ -47,7 +48,7 @@ public class TrainHeroToLevelXQuest extends GameQuest
 	{
 		super.refresh();
 		int level = 0;
-		Array<HeroData> all = HeroData.getAll();
+		Array<HeroData> all = GameData.getInstance().getHeroManager().getItems();
 		for (int i = 0; i < all.size; i++)
 		{
 			HeroData hero = all.get(i);
@@ -60,6 +61,6 @@ public class TrainHeroToLevelXQuest extends GameQuest
 			}
 		}
 		// Set after super.refresh so the computed level is what remains.
-		counter.setValue(level);
+		progress.setValue(level);
 	}
 }

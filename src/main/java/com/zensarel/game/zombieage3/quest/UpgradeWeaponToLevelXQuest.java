@@ -31,9 +31,9 @@ public class UpgradeWeaponToLevelXQuest extends GameQuest
 	public boolean addProgress(int progress)
 	{
 		// Replaces the counter with a higher level; an equal or lower one returns false unchanged.
-		if (progress > counter.getValue())
+		if (progress > this.progress.getValue())
 		{
-			counter.setValue(0);
+			this.progress.setValue(0);
 			return super.addProgress(progress);
 		}
 		return false;
@@ -61,7 +61,7 @@ public class UpgradeWeaponToLevelXQuest extends GameQuest
 			}
 		}
 		// Set after super.refresh so the computed level is what remains.
-		counter.setValue(level);
+		progress.setValue(level);
 	}
 
 }

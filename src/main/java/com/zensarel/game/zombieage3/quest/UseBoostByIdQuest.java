@@ -27,7 +27,7 @@ public class UseBoostByIdQuest extends UseBoostQuest
 		// boostId must be set before the name is built; the name comes from the boost manager by
 		// id.
 		return StringUtils.format(RES.quest_use_boost_by_id,
-				GameData.getInstance().getBoostManager().getById(boostId).getName(),
+				GameData.getInstance().getBoostManager().getItem(boostId).getName(),
 				GameTextUtils.formatNumber(getTarget()));
 	}
 

@@ -1,0 +1,30 @@
+package com.zensarel.game.zombieage3;
+
+import android.os.Bundle;
+
+import com.zensarel.game.fw.activity.RGame;
+import com.zensarel.game.zombieage3.data.GameData;
+import com.zensarel.game.zombieage3.quest.QuestManager;
+import com.zensarel.game.zombieage3.utils.SaveManager;
+
+/**
+ * The game's activity: loads the player's data and the game's data files and starts the game.
+ */
+public class MainActivity extends RGame
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        GameData.create();
+        QuestManager.loadTemplates();
+        GameData.getInstance().startQuests();
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        SaveManager.save();
+    }
+}

@@ -1,0 +1,142 @@
+package com.zensarel.game.zombieage3.dataparse;
+
+import android.content.Context;
+
+import com.badlogic.gdx.utils.Array;
+import com.zensarel.game.fw.utils.DataConfig;
+import com.zensarel.game.fw.utils.FileUtils;
+import com.zensarel.game.zombieage3.quest.*;
+
+import java.util.Hashtable;
+
+/**
+ * Reads the quest templates, quests.txt: one quest a row (header stage, quest, request, target,
+ * cost, level, rewards, in any order). The quest and request columns take a number or a name; the
+ * rewards column adds "type,amount,count" entries, separated by ';', to the stage's reward group.
+ */
+public class QuestDataParser
+{
+    private static final Class<?>[] KINDS = { CompleteMissionQuest.class, KillXZombiesQuest.class,
+            KillSpecZombieTypeQuest.class, BlowUpZombiesQuest.class, BurnZombiesQuest.class, UseBoostQuest.class,
+            UseBoostByIdQuest.class, RequestBackupQuest.class, CollectCoinsQuest.class, MeleeKillZombiesQuest.class,
+            BreakIceBlockQuest.class, SpinLuckySlotQuest.class, KillXBossQuest.class, CritTimesQuest.class,
+            ShotBulletsQuest.class, WinXBattlesFullHpQuest.class, MultiKillXTimesQuest.class, GetHitXTimesQuest.class,
+            ReachRankQuest.class, ComboQuest.class, UpgradeWeaponToLevelXQuest.class, SurviveTimesQuest.class,
+            TrainHeroToLevelXQuest.class, KillXZombieByWeaponYQuest.class, ProtectCitizenQuest.class,
+            DefendXMissionQuest.class, RemoveZombieHatQuest.class, CompleteDailyGoalQuest.class,
+            PickCoinRewardXTimesQuest.class, BreakObstaclesQuest.class, KillXEnrageZombiesQuest.class,
+            HaveXFriendsQuest.class, UpgradeXTimesQuest.class, TrainXTimesQuest.class,
+            WinXCoinFromLuckySlotQuest.class, WinXItemsFromLuckySlotQuest.class, DodgeAttackXTimesQuest.class,
+            BlowUpTntQuest.class, CollectRedTokenQuest.class, HeadShotXTimesQuest.class, CollectGiftEventQuest.class,
+            ProtectionMeterQuest.class, RideBikeQuest.class };
+
+    private static GameQuest newQuest(Class<?> kind)
+    {
+        try
+        {
+            return (GameQuest) kind.getConstructor().newInstance();
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Array<GameQuest> createAll()
+    {
+        Array<GameQuest> quests = new Array<GameQuest>();
+        for (Class<?> kind : KINDS)
+        {
+            quests.add(newQuest(kind));
+        }
+        return quests;
+    }
+
+    /**
+     * A new quest of the kind questId, or null for an unknown kind. requestId is the zombie type,
+     * weapon, boost, gift type, minimum kills or item id of the kinds that take one.
+     */
+    public static GameQuest createQuest(int questId, int requestId)
+    {
+        for (Class<?> kind : KINDS)
+        {
+            GameQuest quest = newQuest(kind);
+            if (quest.getId() != questId)
+            {
+                continue;
+            }
+            if (quest instanceof KillSpecZombieTypeQuest)
+            {
+                ((KillSpecZombieTypeQuest) quest).setZombieType(requestId);
+            }
+            else if (quest instanceof KillXZombieByWeaponYQuest)
+            {
+                ((KillXZombieByWeaponYQuest) quest).setWeaponId(requestId);
+            }
+            else if (quest instanceof UseBoostByIdQuest)
+            {
+                ((UseBoostByIdQuest) quest).setBoostId(requestId);
+            }
+            else if (quest instanceof CollectGiftEventQuest)
+            {
+                ((CollectGiftEventQuest) quest).setGiftType(requestId);
+            }
+            else if (quest instanceof MultiKillXTimesQuest)
+            {
+                ((MultiKillXTimesQuest) quest).setMinKills(requestId);
+            }
+            else if (quest instanceof WinXItemsFromLuckySlotQuest)
+            {
+                ((WinXItemsFromLuckySlotQuest) quest).setItemId(requestId);
+            }
+            quest.getParams().setAmount(requestId);
+            return quest;
+        }
+        return null;
+    }
+
+    public void parse(Context context, Hashtable<Integer, QuestBundle> templates)
+    {
+        Array<String> lines = FileUtils.readLines(context, "quests.txt", DataConfig.getInstance().getKey());
+        Hashtable<String, Integer> map = ParseUtils.mapHeader(lines.get(0));
+        IdLookup names = IdLookup.getInstance();
+        for (int i = 1; i < lines.size; i++)
+        {
+            String[] row = lines.get(i).split("\t", -1);
+            Integer stage = row.length < map.size() ? null : ParseUtils.parseInteger(row[map.get("stage")]);
+            if (stage == null)
+            {
+                continue;
+            }
+            QuestBundle bundle = templates.get(stage);
+            if (bundle == null)
+            {
+                bundle = new QuestBundle();
+                bundle.rewards = RewardGroup.create(stage);
+                templates.put(stage, bundle);
+            }
+            GameQuest quest = createQuest(idOf(row[map.get("quest")], names), idOf(row[map.get("request")], names));
+            if (quest != null)
+            {
+                quest.setTarget(Integer.parseInt(row[map.get("target")]));
+                quest.setCost(Integer.parseInt(row[map.get("cost")]));
+                quest.setLevel(Integer.parseInt(row[map.get("level")]));
+                bundle.quests.add(quest);
+            }
+            for (String entry : row[map.get("rewards")].split(";"))
+            {
+                if (!entry.isEmpty())
+                {
+                    int[] v = ParseUtils.parseIntArray(entry, 1f);
+                    bundle.rewards.addReward(v[0], v[1], v[2]);
+                }
+            }
+        }
+    }
+
+    private static int idOf(String text, IdLookup names)
+    {
+        Integer id = ParseUtils.parseInteger(text);
+        return id != null ? id : names.getId(text);
+    }
+}
