@@ -24,7 +24,7 @@ public class ItemData extends DataGroup
     {
         super(id);
         owned = addChild(new BoolData(0));
-        level = addChild(new IntData(1));
+        level = addChild(new IntData(1, 1));
     }
 
     void set(String name, int cost, int unlockWave, int maxLevel, int levelsPerLab, boolean purchasable)

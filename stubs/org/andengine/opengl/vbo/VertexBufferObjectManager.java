@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (not rebuilt; see README, "Stand-ins"): nothing is drawn.
+package org.andengine.opengl.vbo;
+
+public class VertexBufferObjectManager
+{
+}
