@@ -1,0 +1,50 @@
+package com.zensarel.game.zombieage3;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zensarel.game.fw.quest.QuestStage;
+import com.zensarel.game.zombieage3.data.GameData;
+import com.zensarel.game.zombieage3.quest.GameQuest;
+import com.zensarel.game.zombieage3.quest.QuestParams;
+import com.zensarel.game.zombieage3.quest.RewardEntry;
+import com.zensarel.game.zombieage3.quest.RewardGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+/**
+ * The README's start command: runs MainActivity under Robolectric, prints the game's log and what
+ * the game shows. Not a test; Surefire runs it only when named.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameLauncher
+{
+    @Test
+    public void run()
+    {
+        ShadowLog.stream = System.out;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        GameData data = GameData.getInstance();
+        QuestStage<QuestParams, RewardGroup> stage = data.getQuestManager().getCurrentStage();
+        System.out.println("Quest stage " + data.getQuestStage());
+        for (int i = 0; i < stage.getStepCount(); i++)
+        {
+            GameQuest quest = (GameQuest) stage.getStep(i);
+            System.out.println("  " + quest.getDescription() + "  " + quest.getProgressText());
+        }
+        for (RewardEntry e : stage.getReward().getEntries())
+        {
+            System.out.println("  reward " + e.getTypeName() + " " + e.getAmount() + " x" + e.getCount());
+        }
+        System.out.println("Coins " + data.getCoins() + ", cash " + data.getCash());
+    }
+}
