@@ -64,7 +64,7 @@ public class SponsoredGiftScene extends BaseDialogScene
                     @Override
                     public void onRewarded(Object data)
                     {
-                        GameData.getInstance().addReward(reward);
+                        GameData.getInstance().giveReward(reward);
                         // claimed is set before back() so that back() does not also show the
                         // default notice.
                         claimed = true;
@@ -155,7 +155,7 @@ public class SponsoredGiftScene extends BaseDialogScene
         {
             RewardNoticeScene dialog = SceneManager.getScene(RewardNoticeScene.class);
             if (dialog != null)
-                dialog.showReward(RewardEntry.createDefault(0, 0));
+                dialog.showReward(RewardEntry.createCoin(0, 0));
         }
     }
 

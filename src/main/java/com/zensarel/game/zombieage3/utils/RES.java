@@ -53,6 +53,8 @@ public class RES
     public static final String quest_win_x_item_from_lucky_slot = "Win %s items from the lucky slot";
     public static final String quest_completed = "Quest completed: %s";
     public static final String quest_reward = "Rewards";
+    public static final String reward_notice = "+%s %s";
+    public static final String reward_notice_default = "No gift this time";
 
     public static final String event_target_burger = "burgers";
     public static final String event_target_medicin = "medicine kits";
