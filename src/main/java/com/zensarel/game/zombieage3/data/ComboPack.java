@@ -1,9 +1,10 @@
 package com.zensarel.game.zombieage3.data;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.fw.data.fun.DataGroup;
 import com.zensarel.game.fw.utils.DebugLog;
+import com.zensarel.game.zombieage3.data.gun.WeaponData;
 import com.zensarel.game.zombieage3.gui.ComboView;
 import com.zensarel.game.zombieage3.quest.RewardEntry;
 import com.zensarel.game.zombieage3.quest.RewardGroup;
@@ -12,8 +13,8 @@ import com.zensarel.game.zombieage3.utils.WeightedItem;
 import java.util.NoSuchElementException;
 
 /**
- * A store pack whose reward slots 0 and 1 are filled from weighted lists of primary (quest
- * manager) and secondary (store manager) ids, and whose slot 5 gold amount shifts by the cost
+ * A store pack whose reward slots 0 and 1 are filled from weighted lists of primary (hero
+ * catalogue) and secondary (weapon catalogue) ids, and whose slot 5 gold amount shifts by the cost
  * difference of the picks.
  */
 public class ComboPack extends StoreItem
@@ -162,7 +163,7 @@ public class ComboPack extends StoreItem
 
             // Slots 0 and 1 are read before any check, so a group with fewer than two entries
             // fails here.
-            if (!t1.isValid() || t1.getItemId() < 0 || !s1.isValid() || s1.getItemId() < 0)
+            if (!t1.hasCount() || t1.getAmount() < 0 || !s1.hasCount() || s1.getAmount() < 0)
             {
                 DebugLog.log("ComboPack::postLoad() refreshFirstValue");
                 refreshFirstValue();
@@ -176,8 +177,8 @@ public class ComboPack extends StoreItem
     }
 
     /**
-     * Any type 4 entry missing from the quest manager or already owned, or any type 5 entry
-     * missing from the store manager or already owned, marks the pack unavailable. Failed lookups
+     * Any type 4 entry missing from the hero catalogue or already owned, or any type 5 entry
+     * missing from the weapon catalogue or already owned, marks the pack unavailable. Failed lookups
      * do the same. This method never sets the pack back to available.
      */
     public void validateRequirements()
@@ -196,17 +197,17 @@ public class ComboPack extends StoreItem
                     RewardEntry re = (RewardEntry) reward.get(i);
                     if (re.getType() == 4)
                     {
-                        QuestManager manager = GameData.getInstance().getQuestManager();
-                        if (manager == null || manager.getEntries() == null || manager.getEntry(re.getItemId()) == null
-                                || manager.getEntry(re.getItemId()).isOwned())
+                        ItemManager<HeroData> manager = GameData.getInstance().getHeroManager();
+                        if (manager == null || manager.getItems() == null || manager.getItem(re.getAmount()) == null
+                                || manager.getItem(re.getAmount()).isOwned())
                         {
                             setAvailable(false);
                         }
                     }
                     else if (re.getType() == 5)
                     {
-                        StoreManager manager = GameData.getInstance().getStoreManager();
-                        if (manager == null || manager.getItem(re.getItemId()) == null || manager.getItem(re.getItemId()).isOwned())
+                        ItemManager<WeaponData> manager = GameData.getInstance().getWeaponManager();
+                        if (manager == null || manager.getItem(re.getAmount()) == null || manager.getItem(re.getAmount()).isOwned())
                         {
                             setAvailable(false);
                         }
@@ -233,14 +234,14 @@ public class ComboPack extends StoreItem
             {
                 Array<WeightedItem> tier1Items = new Array<>();
                 setAvailable(false);
-                QuestManager qm = GameData.getInstance().getQuestManager();
-                if (qm.getEntries() != null && qm.getEntries().size > 0)
+                ItemManager<HeroData> qm = GameData.getInstance().getHeroManager();
+                if (qm.getItems() != null && qm.getItems().size > 0)
                 {
                     WeightedItem called = null;
                     for (int i = 0; i < primaryItems.size; i++)
                     {
                         called = primaryItems.get(i);
-                        HeroData hd = qm.getEntry(called.getId());
+                        HeroData hd = qm.getItem(called.getId());
                         // Only purchasable, unowned entries can be picked.
                         if (hd == null || !hd.isPurchasable() || hd.isOwned())
                         {
@@ -252,7 +253,7 @@ public class ComboPack extends StoreItem
                     if (tier1Items.size > 0)
                     {
                         Array<WeightedItem> tier2Items = new Array<>();
-                        StoreManager sm = GameData.getInstance().getStoreManager();
+                        ItemManager<WeaponData> sm = GameData.getInstance().getWeaponManager();
                         if (sm.getItems() != null && sm.getItems().size > 0)
                         {
                             for (int i = 0; i < secondaryItems.size; i++)
@@ -276,7 +277,7 @@ public class ComboPack extends StoreItem
                                     int t2 = t.getId();
                                     // Costs are read below from both the ids recorded by
                                     // prepareCombo and the picked ids, so all four must resolve.
-                                    if (qm.getEntry(firstRequirementId) == null || qm.getEntry(s2) == null
+                                    if (qm.getItem(firstRequirementId) == null || qm.getItem(s2) == null
                                             || sm.getItem(secondRequirementId) == null
                                             || sm.getItem(t2) == null)
                                     {
@@ -285,17 +286,17 @@ public class ComboPack extends StoreItem
 
                                     RewardGroup group = getRewardGroup();
                                     RewardEntry first = group.getChild(0, RewardEntry.class);
-                                    first.setReward(4, s2, 1);
+                                    first.set(4, s2, 1);
 
                                     RewardEntry second = group.getChild(1, RewardEntry.class);
-                                    second.setReward(5, t2, 1);
+                                    second.set(5, t2, 1);
 
                                     // The budget is the picks' cost minus the original entries'
                                     // cost. A positive value lowers the gold amount and a negative
                                     // one raises it.
-                                    int budget = qm.getEntry(firstRequirementId).getCost()
+                                    int budget = qm.getItem(firstRequirementId).getCost()
                                             + sm.getItem(secondRequirementId).getCost();
-                                    budget = qm.getEntry(s2).getCost() + sm.getItem(t2).getCost() - budget;
+                                    budget = qm.getItem(s2).getCost() + sm.getItem(t2).getCost() - budget;
 
                                     // keep the gold amount between 2/3 and 4/3 of the base amount, rounded up to 50
                                     int shownPrice = basePrice - budget;
@@ -315,7 +316,7 @@ public class ComboPack extends StoreItem
                                     shownPrice = MathUtils.ceil(shownPrice / 50.0f) * 50;
                                     // Slot 5 holds the gold amount; the variable is reused here.
                                     second = group.getChild(5, RewardEntry.class);
-                                    second.setReward(1, 0, shownPrice);
+                                    second.set(1, 0, shownPrice);
                                     // The entries were changed in place, so the group is rebuilt
                                     // before the pack is offered.
                                     group.rebuild();
@@ -373,16 +374,16 @@ public class ComboPack extends StoreItem
         {
             DataGroup group = getRewardGroup();
             RewardEntry first = group.getChild(0, RewardEntry.class);
-            firstRequirementId = first.getItemId();
+            firstRequirementId = first.getAmount();
 
             RewardEntry second = group.getChild(1, RewardEntry.class);
-            secondRequirementId = second.getItemId();
+            secondRequirementId = second.getAmount();
 
-            first.setReward(4, -1, 1);
-            second.setReward(5, -1, 1);
+            first.set(4, -1, 1);
+            second.set(5, -1, 1);
 
             RewardEntry third = group.getChild(5, RewardEntry.class);
-            basePrice = third.getAmount();
+            basePrice = third.getCount();
         }
         return this;
     }

@@ -58,7 +58,7 @@ public class FreeStuffData extends PersistentData
         RewardEntry reward = getQuest();
         if (reward != null)
         {
-            com.zensarel.game.zombieage3.scene.RewardPopup.showReward(reward.getAmount(), reward.getType() == 1);
+            com.zensarel.game.zombieage3.scene.RewardPopup.showReward(reward.getCount(), reward.getType() == 1);
         }
         QuestHelper.onFreeStuffClaimed(this);
     }

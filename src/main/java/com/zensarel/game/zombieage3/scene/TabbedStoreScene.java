@@ -47,12 +47,12 @@ public abstract class TabbedStoreScene extends BaseMenuScene
                     FreeStuffData freeStuffData = (FreeStuffData) dataSaver.get(i);
                     // Entries of type 0 always qualify; other types qualify only once they have a
                     // reward. The badge counts qualifying entries that are neither claimed nor
-                    // expired.
+                    // pending.
                     boolean needRequest =
-                            (freeStuffData.getType() != 0 && freeStuffData.getReward() == null) ? false : true;
+                            (freeStuffData.getKind() != 0 && freeStuffData.getQuest() == null) ? false : true;
                     if (!freeStuffData.isClaimed() && needRequest)
                     {
-                        if (!freeStuffData.isExpired())
+                        if (!freeStuffData.isPending())
                         {
                             notiCnt++;
                         }
