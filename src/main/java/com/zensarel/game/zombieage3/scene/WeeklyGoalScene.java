@@ -82,7 +82,7 @@ public class WeeklyGoalScene extends ContentScene implements WeeklyQuest.WeeklyQ
     {
         WeeklyQuest quest = GameData.getInstance().getDataSaver().getWeeklyQuest();
         RewardGroup goalGroup = quest.getPendingReward();
-        if (goalGroup != null && goalGroup.isReady())
+        if (goalGroup != null && goalGroup.hasPositiveEntry())
         {
             Scene scene = RGame.getContext().getEngine().getScene();
             if (scene != null && scene == this)
@@ -348,7 +348,7 @@ public class WeeklyGoalScene extends ContentScene implements WeeklyQuest.WeeklyQ
                                 onGoalClaimed(goal, 2);
                             }
                         };
-                        AdsManager.pendingReward = RewardEntry.create(0, 1).setLabel("goal_x2");
+                        AdsManager.pendingReward = RewardEntry.createCoin(0, 1).setLabel("goal_x2");
                         AdsManager.getInstance().showVideo(null);
                         b.setEnabled(false);
 
