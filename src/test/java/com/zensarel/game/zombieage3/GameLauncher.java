@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.zensarel.game.fw.quest.QuestStage;
+import com.zensarel.game.zombieage3.data.ComboPack;
+import com.zensarel.game.zombieage3.data.FreeStuffData;
 import com.zensarel.game.zombieage3.data.GameData;
 import com.zensarel.game.zombieage3.quest.GameQuest;
 import com.zensarel.game.zombieage3.quest.QuestParams;
@@ -46,5 +48,14 @@ public class GameLauncher
             System.out.println("  reward " + e.getTypeName() + " " + e.getAmount() + " x" + e.getCount());
         }
         System.out.println("Coins " + data.getCoins() + ", cash " + data.getCash());
+        for (ComboPack p : data.getDataSaver().getComboPackData().getPacks())
+        {
+            System.out.println("Combo pack " + p.getTitle() + " " + p.getStorePrice() + " (" + p.getDiscountAmount() + "%)"
+                    + (p.isUnavailable() ? " unavailable" : ""));
+        }
+        for (FreeStuffData o : data.getDataSaver().getFreeStuffSaver().getEntries())
+        {
+            System.out.println("Free offer " + o.getTitle() + ": " + o.getSubtitle() + (o.isClaimed() ? " (claimed)" : ""));
+        }
     }
 }

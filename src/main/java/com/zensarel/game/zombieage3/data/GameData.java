@@ -1,12 +1,20 @@
 package com.zensarel.game.zombieage3.data;
 
+import android.os.SystemClock;
+
 import com.badlogic.gdx.utils.Array;
 import com.zensarel.game.fw.data.fun.DataGroup;
 import com.zensarel.game.fw.data.fun.IntData;
+import com.zensarel.game.fw.data.fun.LongData;
+import com.zensarel.game.fw.utils.TimerManager;
 import com.zensarel.game.zombieage3.data.gun.WeaponData;
+import com.zensarel.game.zombieage3.datasaver.DataSaver;
 import com.zensarel.game.zombieage3.quest.QuestManager;
 import com.zensarel.game.zombieage3.quest.RewardEntry;
 import com.zensarel.game.zombieage3.quest.RewardGroup;
+import com.zensarel.game.zombieage3.utils.AppSettings;
+import com.zensarel.game.zombieage3.utils.EventManager;
+import com.zensarel.game.zombieage3.utils.GameTracking;
 
 /**
  * The player's saved state: the quest stage, lab level and rank, the wallet, and the catalogues
@@ -30,7 +38,14 @@ public class GameData extends DataGroup
     private final ItemManager<WeaponData> weaponManager;
     private final ItemManager<ItemData> bikeManager;
     private final ItemManager<ItemData> boostManager;
+    private final DataSaver dataSaver;
+    private final GameTracking tracking = new GameTracking();
     private QuestManager questManager;
+    private final LongData playerId;
+    private final Account account = new Account();
+    private EventManager eventManager;
+    private long serverTime;
+    private long serverTimeAt;
 
     private GameData()
     {
@@ -49,6 +64,8 @@ public class GameData extends DataGroup
         weaponManager = addChild(new ItemManager<WeaponData>(21, "weapons.txt", WeaponData::new));
         bikeManager = addChild(new ItemManager<ItemData>(22, "bikes.txt", ItemData::new));
         boostManager = addChild(new ItemManager<ItemData>(23, "boosts.txt", ItemData::new));
+        dataSaver = addChild(new DataSaver(30));
+        playerId = addChild(new LongData(51));
     }
 
     /**
@@ -57,6 +74,9 @@ public class GameData extends DataGroup
     public static GameData create()
     {
         instance = new GameData();
+        String url = AppSettings.getServerUrl();
+        instance.eventManager = instance.addChild(
+                new EventManager(50, url + "event", url + "reward", url + "leaderboard", "event_leaderboard"));
         instance.load();
         return instance;
     }
@@ -83,6 +103,70 @@ public class GameData extends DataGroup
     public QuestManager getQuestManager()
     {
         return questManager;
+    }
+
+    public DataSaver getDataSaver()
+    {
+        return dataSaver;
+    }
+
+    /** True while the game server's week is being fetched. */
+    public static boolean isSyncing()
+    {
+        return instance != null && instance.dataSaver.getServerData().isFetching();
+    }
+
+    public GameTracking getTracking()
+    {
+        return tracking;
+    }
+
+    public EventManager getEventManager()
+    {
+        return eventManager;
+    }
+
+    public TimerManager getManager()
+    {
+        return TimerManager.getInstance();
+    }
+
+    public Account getAccount()
+    {
+        return account;
+    }
+
+    /** The player's id on the game server, made once at random. */
+    public String getPlayerId()
+    {
+        if (playerId.getValue() == 0)
+        {
+            playerId.setValue(1 + (long) (Math.random() * Long.MAX_VALUE / 2)).commit();
+        }
+        return String.valueOf(playerId.getValue());
+    }
+
+    public int getPlayerLevel()
+    {
+        return getRank();
+    }
+
+    /** What the running event's quest has earned (a quest event shows it as its score). */
+    public int getCredits()
+    {
+        return eventManager.getCurrentQuest() == null ? 0 : eventManager.getCurrentQuest().getProgress();
+    }
+
+    /** The game server's clock as its last answer told it (HTTP Date), moved on since; 0 before any answer. */
+    public long getServerTime()
+    {
+        return serverTime <= 0 ? 0 : serverTime + SystemClock.elapsedRealtime() - serverTimeAt;
+    }
+
+    public void setServerTime(long time)
+    {
+        serverTime = time;
+        serverTimeAt = SystemClock.elapsedRealtime();
     }
 
     @Override

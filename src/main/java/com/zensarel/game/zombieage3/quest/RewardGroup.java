@@ -252,6 +252,19 @@ public class RewardGroup extends DataGroup implements QuestReward
 		return false;
 	}
 
+	/**
+	 * Builds the mirror array anew from the children, after entries were changed in place.
+	 */
+	public RewardGroup rebuild()
+	{
+		rewards.clear();
+		for (int i = 0; i < getChildCount(); i++)
+		{
+			rewards.add((RewardEntry) children.get(i));
+		}
+		return this;
+	}
+
 	@Override
 	public void onLoaded()
 	{

@@ -107,33 +107,33 @@ public class EventManager extends DataGroup {
 
 	public EventManager(int id, String eventServerUrl, String rewardServerUrl, String serverLeaderboard, String localLeaderboard) {
 		super(id);
-		currentEventId = add(new IntData(SLOT_TYPE_0));
-		lastEventEndTime = add(new LongData(SLOT_TYPE_1));
-		questData = add(new SavedQuestData(SLOT_TYPE_2));
+		currentEventId = addChild(new IntData(SLOT_TYPE_0));
+		lastEventEndTime = addChild(new LongData(SLOT_TYPE_1));
+		questData = addChild(new SavedQuestData(SLOT_TYPE_2));
 		{
 			// There is one flag per stage: 0 means unclaimed and any value above 0 means claimed.
-			rewardFlags = add(new IntArrayData(SLOT_TYPE_3, 0));
+			rewardFlags = addChild(new IntArrayData(SLOT_TYPE_3, 0));
 			for (int i = 0; i < 5; i++) {
 				rewardFlags.addItem(i);
 			}
 		}
-		quests = add(new EventData(SLOT_TYPE_4, 5));
+		quests = addChild(new EventData(SLOT_TYPE_4, 5));
 		{
-			countDownTask = add(new CountDownTask(SLOT_TYPE_5));
+			countDownTask = addChild(new CountDownTask(SLOT_TYPE_5));
 		}
 		{
 			// The global event id stays -1 until the server provides one.
-			globalEventId = add(new IntData(SLOT_TYPE_6, -1));
-			eventPlayTime = add(new IntData(SLOT_TYPE_10));
-			DataGroup globalData = add(new DataGroup(SLOT_TYPE_11));
+			globalEventId = addChild(new IntData(SLOT_TYPE_6, -1));
+			eventPlayTime = addChild(new IntData(SLOT_TYPE_10));
+			DataGroup globalData = addChild(new DataGroup(SLOT_TYPE_11));
 			{
-				globalRanks = globalData.add(new IntListData(0));
-				globalRewards = globalData.add(new DataGroup(1));
+				globalRanks = globalData.addChild(new IntListData(0));
+				globalRewards = globalData.addChild(new DataGroup(1));
 			}
-			playerScore = add(new IntData(SLOT_TYPE_12));
-			globalReward = add(new EventGlobalReward(SLOT_TYPE_13));
-			rankType = add(new IntData(SLOT_TYPE_14));
-			questScore = add(new IntData(SLOT_TYPE_15));
+			playerScore = addChild(new IntData(SLOT_TYPE_12));
+			globalReward = addChild(new EventGlobalReward(SLOT_TYPE_13));
+			rankType = addChild(new IntData(SLOT_TYPE_14));
+			questScore = addChild(new IntData(SLOT_TYPE_15));
 		}
 
 		playerScoreTracker = new Counter();
@@ -174,7 +174,7 @@ public class EventManager extends DataGroup {
 						String code = rewardJson.getString("code");
 
 						// success code = 0
-						if (ServerResponses.matches(code, "0")) {
+						if (ServerResponses.isSuccess(code)) {
 							JSONObject result = rewardJson.getJSONObject("result");
 							int claimed = result.getInt("claimed");
 							// 1 carries the old rank, score and rewards, 2 means already claimed,
@@ -187,7 +187,7 @@ public class EventManager extends DataGroup {
 
 								// With nothing to claim the check is closed and committed, then
 								// the check runs again for any other pending reward.
-								if (!globalReward.getRewards().hasRewards()) {
+								if (!globalReward.getRewards().hasPositiveEntry()) {
 									globalReward.finishCheck();
 									globalReward.commit();
 
@@ -266,7 +266,7 @@ public class EventManager extends DataGroup {
 			currentQuest = QuestDataParser.createQuest(quests.getQuestId(), quests.getRequestId());
 			if (currentQuest != null) {
 				// The quest with id 44 runs in mode 0 and every other quest in mode 1.
-				currentQuest.setMode(currentQuest.getId() == 44 ? 0 : 1);
+				currentQuest.setGroupId(currentQuest.getId() == 44 ? 0 : 1);
 				// The quest target is the target at stage index 4, the last of the five stages.
 				currentQuest.setTarget(getQuestTarget(4));
 				if (currentQuest == null) {
@@ -372,10 +372,10 @@ public class EventManager extends DataGroup {
 						// reset rewards
 						globalRanks.clear();
 						RewardGroup rewardGroup;
-						int groupSize = globalRewards.size();
+						int groupSize = globalRewards.getChildCount();
 						for (int i = 0; i < groupSize; i++) {
-							rewardGroup = globalRewards.get(i, RewardGroup.class);
-							rewardGroup.clear();
+							rewardGroup = globalRewards.getChild(i, RewardGroup.class);
+							rewardGroup.resetAll();
 						}
 
 						// ranks
@@ -388,20 +388,20 @@ public class EventManager extends DataGroup {
 						for (int i = 0, size = rewards.length(); i < size; i++) {
 							// Existing groups are reused by index and new ones get 5 slots; groups
 							// past the received count stay cleared.
-							if (i < globalRewards.size()) {
-								rewardGroup = globalRewards.get(i, RewardGroup.class);
+							if (i < globalRewards.getChildCount()) {
+								rewardGroup = globalRewards.getChild(i, RewardGroup.class);
 							} else {
-								rewardGroup = new RewardGroup(globalRewards.size());
+								rewardGroup = new RewardGroup(globalRewards.getChildCount());
 								for (int j = 0; j < 5; j++) {
-									rewardGroup.addSlot(0);
+									rewardGroup.addCoins(0);
 								}
-								rewardGroup = globalRewards.add(rewardGroup);
+								rewardGroup = globalRewards.addChild(rewardGroup);
 							}
 
 							applyServerRewards(rewardGroup, rewards.getJSONArray(i));
 						}
 
-						Logger.log("GameEventManager::parserDataFromServer() mGlobalReward", globalRewards.size());
+						Logger.log("GameEventManager::parserDataFromServer() mGlobalReward", globalRewards.getChildCount());
 					}
 
 					globalEventId.setValue(eventId);
@@ -437,9 +437,9 @@ public class EventManager extends DataGroup {
 	 * slot, and a bad entry stops the parse, keeping the ones already set.
 	 */
 	private void applyServerRewards(RewardGroup rewardGroup, JSONArray rewards) {
-		rewardGroup.clear();
+		rewardGroup.resetAll();
 
-		int groupSize = rewardGroup.size();
+		int groupSize = rewardGroup.getChildCount();
 		int counter = 0;
 
 		RewardEntry rewardEntry;
@@ -473,10 +473,10 @@ public class EventManager extends DataGroup {
 	}
 
 	private void startEvent2(int missionId, long millisDuration, long endTime, boolean newQuest) {
-		boolean isEventExistInData = eventMissions.get(missionId) != null;
+		boolean isEventExistInData = eventMissions.get(missionId) != null || eventMissions.get(0) != null;
 		Logger.log("GameEventManager::startEvent() isEventExistInData", isEventExistInData,
 				"missionId", missionId, "endTime", endTime, "newQuest", newQuest, "millisDuration", millisDuration);
-		if (!isEventExistInData) {// mission is not in the local data
+		if (!isEventExistInData) {// neither the mission nor mission 0, its fallback, is in the local data
 			canStartEvent();
 			return;
 		}
@@ -608,7 +608,7 @@ public class EventManager extends DataGroup {
 	}
 
 	public boolean isRewardClaimed(int index) {
-		return rewardFlags.get(index, IntData.class).getValue() > 0;
+		return rewardFlags.getChild(index, IntData.class).getValue() > 0;
 	}
 
 	public int getPendingRewardCount() {
@@ -657,12 +657,12 @@ public class EventManager extends DataGroup {
 		{
 			RewardGroup group;
 			int size = globalRanks.size();
-			for (int i = globalRewards.size(); i < size; i++) {
+			for (int i = globalRewards.getChildCount(); i < size; i++) {
 				group = new RewardGroup(i);
 				for (int j = 0; j < 5; j++) {
-					group.addSlot(0);
+					group.addCoins(0);
 				}
-				globalRewards.add(group);
+				globalRewards.addChild(group);
 			}
 			globalRewards.load();
 		}
@@ -687,11 +687,11 @@ public class EventManager extends DataGroup {
 				if (isStageReached(i) && !isRewardClaimed(i)) {
 					RewardGroup rewardGroup = claimStageReward(i);
 					QuestHelper.onStageRewardClaimed(getCurrentEventId(), i + 1);
-					SceneManager.get(RewardPopup.class).setData(rewardGroup, RES.event_progress_reward,
+					SceneManager.getScene(RewardPopup.class).setData(rewardGroup, RES.event_progress_reward,
 							StringUtils.format(RES.event_target_complete, GameTextUtils.toOrdinal(i + 1),
 									getCurrentQuest().getId() == 44
-											? getCurrentQuest().getCreditDescription(getQuestTarget(i))
-											: getCurrentQuest().getDescription(getQuestTarget(i))))
+											? getCurrentQuest().getNameForTarget(getQuestTarget(i))
+											: getCurrentQuest().getDescriptionForTarget(getQuestTarget(i))))
 							.show(scene);
 					break;
 				}
@@ -726,18 +726,18 @@ public class EventManager extends DataGroup {
 	public void checkEventReward2(BaseScene scene, boolean forceCheck) {
 
 		RewardGroup rewards = globalReward.getRewards();
-		boolean check = rewards.hasRewards() || forceCheck;
+		boolean check = rewards.hasPositiveEntry() || forceCheck;
 
 		Logger.log("GameEventManager::postEventScore() checkEventReward() check", check);
 		if (check) {
-			if (rewards.hasRewards()) {
+			if (rewards.hasPositiveEntry()) {
 				if (globalReward.canClaim()) {
 					globalReward.finishCheck();
 					globalReward.commit();
 
 					Tracker.Rewards.onRewardClaimed(rewards);
-					GameData.getInstance().claimRewards(rewards.getRewards());
-					SceneManager.get(RewardPopup.class).setData(rewards, RES.event_complete_header,
+					GameData.getInstance().claimRewards(rewards.getEntries(), true);
+					SceneManager.getScene(RewardPopup.class).setData(rewards, RES.event_complete_header,
 							StringUtils.format(RES.event_complete_message,
 									GameTextUtils.toOrdinal(globalReward.getRank()),
 									globalReward.getScore())).show(scene);
@@ -746,7 +746,7 @@ public class EventManager extends DataGroup {
 
 				// Rewards are cleared whether or not they could be claimed, and then the server is
 				// asked again.
-				rewards.clear();
+				rewards.resetAll();
 
 				checkGlobalReward();
 			} else {
@@ -812,7 +812,7 @@ public class EventManager extends DataGroup {
 		rewardFlags.setValue(index, 1);
 		rewardFlags.commit();
 		RewardGroup rewardGroup = getQuests().getStageReward(index);
-		GameData.getInstance().addRewards(rewardGroup.getRewards(), true);
+		GameData.getInstance().claimRewards(rewardGroup.getEntries(), true);
 		return rewardGroup;
 	}
 

@@ -70,11 +70,28 @@ public class RES
     public static final String sponsored_videos_suggest = "Watch a video\nto open the gift box";
     public static final String option_visit_us_1 = "Visited";
 
+    public static final String reward_popup_message = "You received";
+    public static final String bank_wallet = "Coins: %s   Cash: %s";
+    public static final String free_follow_us = "Follow us";
+    public static final String free_visit_us = "Visit our website";
+    public static final String free_visit_thanks = "Thanks for visiting";
+    public static final String free_try_game = "Try our new game";
+    public static final String free_play_game = "Play it now";
+    public static final String free_installed = "Installed";
+    public static final String free_get_coins = "Get %s coins";
+    public static final String free_get_cash = "Get %s cash";
+    public static final String free_watch_video = "Watch a video for a gift";
+    public static final String label_follow = "Follow";
+    public static final String label_visit = "Visit";
+    public static final String label_install = "Install";
+    public static final String label_watch = "Watch";
+
     public static final String weekly_rewards = "Weekly rewards";
     public static final String goal_complete = "Milestone %s reached (%s)";
     public static final String goals_day_progress = "Day %d - %s left";
     public static final String goals_time_left = "Day %d - %s left";
     public static final String goals_weekly_progress = "Weekly progress";
+    public static final String goals_share = "Weekly goals, week %d: %s points so far!";
     public static final String network_getting_data = "Getting data";
     public static final String network_take_awhile_to_get_data = "This may take a while";
 }
