@@ -52,6 +52,7 @@ public class MainActivity extends RGame
         SceneManager.register(new WeeklyGoalScene());
         SceneManager.register(new NetworkDialog());
         SceneManager.register(new RewardDialog());
+        SceneManager.showScene(29);
     }
 
     /** Keys go to the controller mapping of the scene shown; a gamepad button ends touch mode. */

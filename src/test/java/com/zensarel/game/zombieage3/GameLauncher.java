@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zensarel.game.fw.activity.RGame;
 import com.zensarel.game.fw.quest.QuestStage;
+import com.zensarel.game.server.GameServer;
 import com.zensarel.game.zombieage3.data.ComboPack;
 import com.zensarel.game.zombieage3.data.FreeStuffData;
 import com.zensarel.game.zombieage3.data.GameData;
@@ -12,6 +14,9 @@ import com.zensarel.game.zombieage3.quest.GameQuest;
 import com.zensarel.game.zombieage3.quest.QuestParams;
 import com.zensarel.game.zombieage3.quest.RewardEntry;
 import com.zensarel.game.zombieage3.quest.RewardGroup;
+
+import com.zensarel.game.zombieage3.utils.AppSettings;
+import com.zensarel.game.zombieage3.utils.EventManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +34,17 @@ import java.time.Duration;
 public class GameLauncher
 {
     @Test
-    public void run()
+    public void run() throws Exception
     {
         ShadowLog.stream = System.out;
+        AppSettings.setServerUrl(GameServer.start());
         Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The game server's answers arrive on other threads and are handed to the main looper.
+        for (int i = 0; i < 30; i++)
+        {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
 
         GameData data = GameData.getInstance();
         QuestStage<QuestParams, RewardGroup> stage = data.getQuestManager().getCurrentStage();
@@ -57,5 +68,13 @@ public class GameLauncher
         {
             System.out.println("Free offer " + o.getTitle() + ": " + o.getSubtitle() + (o.isClaimed() ? " (claimed)" : ""));
         }
+        EventManager events = data.getEventManager();
+        if (events.getCurrentQuest() != null)
+        {
+            System.out.println("Event " + events.getCurrentEventId() + ": " + events.getCurrentQuest().getDescription()
+                    + ", ends in " + events.getCountDownTask().getRemainTime() / 60000 + " min");
+        }
+        System.out.println("Scene shown: " + RGame.getContext().getEngine().getScene().getClass().getSimpleName());
+        GameServer.stop();
     }
 }
