@@ -40,15 +40,15 @@ public class MainActivity extends RGame
         EventManager.loadEventConfig();
         GameData.getInstance().getEventManager().onDataLoaded();
         GameData.getInstance().getEventManager().fetchEvent2();
+        GameData.getInstance().getDataSaver().getServerData().fetchWeek();
         AdsManager.create();
+        UIFactory.setButtonFactory(GameButton::new);
         SceneManager.register(new SponsoredGiftScene());
         SceneManager.register(new RewardNoticeScene());
         SceneManager.register(new RewardPopup());
         SceneManager.register(new BankScene());
         SceneManager.register(new ComboScene());
         SceneManager.register(new FreeStuffScene());
-        UIFactory.setButtonFactory(GameButton::new);
-        GameData.getInstance().getDataSaver().getServerData().fetchWeek();
         SceneManager.register(new WeeklyGoalScene());
         SceneManager.register(new NetworkDialog());
         SceneManager.register(new RewardDialog());
