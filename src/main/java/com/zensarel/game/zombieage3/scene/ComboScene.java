@@ -62,6 +62,7 @@ public class ComboScene extends TabbedStoreScene
 
     private void refreshViews()
     {
+        // Counting the packs checks each one's hero and gun first.
         GameData.getInstance().getDataSaver().getComboPackData().getPackCount();
         float x = 40 * SCALE_FACTOR;
         for (int i = 0; i < views.size; i++)
