@@ -99,7 +99,6 @@ public class QuestDataParser
     {
         Array<String> lines = FileUtils.readLines(context, "quests.txt", DataConfig.getInstance().getKey());
         Hashtable<String, Integer> map = ParseUtils.mapHeader(lines.get(0));
-        IdLookup names = IdLookup.getInstance();
         for (int i = 1; i < lines.size; i++)
         {
             String[] row = lines.get(i).split("\t", -1);
@@ -115,7 +114,7 @@ public class QuestDataParser
                 bundle.rewards = RewardGroup.create(stage);
                 templates.put(stage, bundle);
             }
-            GameQuest quest = createQuest(idOf(row[map.get("quest")], names), idOf(row[map.get("request")], names));
+            GameQuest quest = createQuest(idOf(row[map.get("quest")]), idOf(row[map.get("request")]));
             if (quest != null)
             {
                 quest.setTarget(Integer.parseInt(row[map.get("target")]));
@@ -134,9 +133,12 @@ public class QuestDataParser
         }
     }
 
-    private static int idOf(String text, IdLookup names)
+    /**
+     * A number as it is, or the id of a name.
+     */
+    public static int idOf(String text)
     {
         Integer id = ParseUtils.parseInteger(text);
-        return id != null ? id : names.getId(text);
+        return id != null ? id : IdLookup.getInstance().getId(text);
     }
 }

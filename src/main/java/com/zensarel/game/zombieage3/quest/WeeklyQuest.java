@@ -9,7 +9,6 @@ import com.zensarel.game.fw.utils.DataConfig;
 import com.zensarel.game.fw.utils.FileUtils;
 import com.zensarel.game.zombieage3.data.GameData;
 import com.zensarel.game.zombieage3.data.ItemGroup;
-import com.zensarel.game.zombieage3.dataparse.IdLookup;
 import com.zensarel.game.zombieage3.dataparse.QuestDataParser;
 import com.zensarel.game.zombieage3.dataparse.ParseUtils;
 import com.zensarel.game.zombieage3.utils.WeekInfo;
@@ -75,7 +74,7 @@ public class WeeklyQuest extends DataGroup
     {
         for (String[] row : read("weekly_goals.txt", "quest", "request", "target", "points", "reward"))
         {
-            GameQuest goal = QuestDataParser.createQuest(idOf(row[0]), idOf(row[1]));
+            GameQuest goal = QuestDataParser.createQuest(QuestDataParser.idOf(row[0]), QuestDataParser.idOf(row[1]));
             if (goal != null)
             {
                 goal.setTarget(Integer.parseInt(row[2]));
@@ -112,12 +111,6 @@ public class WeeklyQuest extends DataGroup
             }
         }
         return rows;
-    }
-
-    private static int idOf(String text)
-    {
-        Integer id = ParseUtils.parseInteger(text);
-        return id != null ? id : IdLookup.getInstance().getId(text);
     }
 
     /** The week from the server: a week other than the saved one restarts the goals. */

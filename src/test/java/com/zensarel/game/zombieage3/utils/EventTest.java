@@ -48,7 +48,6 @@ public class EventTest
     @Before
     public void startServer() throws IOException
     {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         url = GameServer.start();
         AppSettings.setServerUrl(url);
     }
