@@ -3,11 +3,8 @@ package com.zensarel.game.zombieage3.data;
 import com.badlogic.gdx.utils.Array;
 import com.zensarel.game.fw.activity.RGame;
 import com.zensarel.game.fw.data.fun.DataGroup;
-import com.zensarel.game.fw.utils.DataConfig;
-import com.zensarel.game.fw.utils.FileUtils;
 import com.zensarel.game.zombieage3.dataparse.ParseUtils;
 
-import java.util.Hashtable;
 import java.util.function.IntFunction;
 
 /**
@@ -21,19 +18,12 @@ public class ItemManager<T extends ItemData> extends DataGroup
     public ItemManager(int id, String file, IntFunction<T> factory)
     {
         super(id);
-        Array<String> lines = FileUtils.readLines(RGame.getContext(), file, DataConfig.getInstance().getKey());
-        Hashtable<String, Integer> map = ParseUtils.mapHeader(lines.get(0));
-        for (int i = 1; i < lines.size; i++)
+        for (String[] row : ParseUtils.readTable(RGame.getContext(), file, "id", "name", "cost", "unlockWave", "maxLevel",
+                "levelsPerLab", "purchasable"))
         {
-            String[] row = lines.get(i).split("\t");
-            if (row.length < map.size())
-            {
-                continue;
-            }
-            T item = factory.apply(Integer.parseInt(row[map.get("id")]));
-            item.set(row[map.get("name")], Integer.parseInt(row[map.get("cost")]),
-                    Integer.parseInt(row[map.get("unlockWave")]), Integer.parseInt(row[map.get("maxLevel")]),
-                    Integer.parseInt(row[map.get("levelsPerLab")]), "1".equals(row[map.get("purchasable")]));
+            T item = factory.apply(Integer.parseInt(row[0]));
+            item.set(row[1], Integer.parseInt(row[2]), Integer.parseInt(row[3]), Integer.parseInt(row[4]),
+                    Integer.parseInt(row[5]), "1".equals(row[6]));
             items.add(addChild(item));
         }
     }

@@ -1,5 +1,11 @@
 package com.zensarel.game.zombieage3.dataparse;
 
+import android.content.Context;
+
+import com.badlogic.gdx.utils.Array;
+import com.zensarel.game.fw.utils.DataConfig;
+import com.zensarel.game.fw.utils.FileUtils;
+
 import java.util.Hashtable;
 
 public class ParseUtils
@@ -45,5 +51,30 @@ public class ParseUtils
             map.put(names[i], i);
         }
         return map;
+    }
+
+    /**
+     * The rows of a data file (tab-separated, header row first), each with the cells of the named
+     * columns in that order; rows shorter than the header are skipped.
+     */
+    public static Array<String[]> readTable(Context context, String asset, String... columns)
+    {
+        Array<String> lines = FileUtils.readLines(context, asset, DataConfig.getInstance().getKey());
+        Hashtable<String, Integer> map = mapHeader(lines.get(0));
+        Array<String[]> rows = new Array<String[]>();
+        for (int i = 1; i < lines.size; i++)
+        {
+            String[] cells = lines.get(i).split("\t", -1);
+            if (cells.length >= map.size())
+            {
+                String[] row = new String[columns.length];
+                for (int c = 0; c < columns.length; c++)
+                {
+                    row[c] = cells[map.get(columns[c])];
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 }

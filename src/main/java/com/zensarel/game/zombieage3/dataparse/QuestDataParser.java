@@ -3,8 +3,6 @@ package com.zensarel.game.zombieage3.dataparse;
 import android.content.Context;
 
 import com.badlogic.gdx.utils.Array;
-import com.zensarel.game.fw.utils.DataConfig;
-import com.zensarel.game.fw.utils.FileUtils;
 import com.zensarel.game.zombieage3.quest.*;
 
 import java.util.Hashtable;
@@ -97,12 +95,10 @@ public class QuestDataParser
 
     public void parse(Context context, Hashtable<Integer, QuestBundle> templates)
     {
-        Array<String> lines = FileUtils.readLines(context, "quests.txt", DataConfig.getInstance().getKey());
-        Hashtable<String, Integer> map = ParseUtils.mapHeader(lines.get(0));
-        for (int i = 1; i < lines.size; i++)
+        for (String[] row : ParseUtils.readTable(context, "quests.txt", "stage", "quest", "request", "target", "cost", "level",
+                "rewards"))
         {
-            String[] row = lines.get(i).split("\t", -1);
-            Integer stage = row.length < map.size() ? null : ParseUtils.parseInteger(row[map.get("stage")]);
+            Integer stage = ParseUtils.parseInteger(row[0]);
             if (stage == null)
             {
                 continue;
@@ -114,15 +110,15 @@ public class QuestDataParser
                 bundle.rewards = RewardGroup.create(stage);
                 templates.put(stage, bundle);
             }
-            GameQuest quest = createQuest(idOf(row[map.get("quest")]), idOf(row[map.get("request")]));
+            GameQuest quest = createQuest(idOf(row[1]), idOf(row[2]));
             if (quest != null)
             {
-                quest.setTarget(Integer.parseInt(row[map.get("target")]));
-                quest.setCost(Integer.parseInt(row[map.get("cost")]));
-                quest.setLevel(Integer.parseInt(row[map.get("level")]));
+                quest.setTarget(Integer.parseInt(row[3]));
+                quest.setCost(Integer.parseInt(row[4]));
+                quest.setLevel(Integer.parseInt(row[5]));
                 bundle.quests.add(quest);
             }
-            for (String entry : row[map.get("rewards")].split(";"))
+            for (String entry : row[6].split(";"))
             {
                 if (!entry.isEmpty())
                 {

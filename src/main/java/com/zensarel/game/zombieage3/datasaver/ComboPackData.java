@@ -3,14 +3,10 @@ package com.zensarel.game.zombieage3.datasaver;
 import com.badlogic.gdx.utils.Array;
 import com.zensarel.game.fw.activity.RGame;
 import com.zensarel.game.fw.data.fun.DataGroup;
-import com.zensarel.game.fw.utils.DataConfig;
-import com.zensarel.game.fw.utils.FileUtils;
 import com.zensarel.game.zombieage3.data.ComboPack;
 import com.zensarel.game.zombieage3.dataparse.ParseUtils;
 import com.zensarel.game.zombieage3.quest.RewardGroup;
 import com.zensarel.game.zombieage3.utils.WeightedItem;
-
-import java.util.Hashtable;
 
 import billing.Billing;
 
@@ -27,28 +23,20 @@ public class ComboPackData extends DataGroup implements Billing.PriceListener
     public ComboPackData(int id)
     {
         super(id);
-        Array<String> lines = FileUtils.readLines(RGame.getContext(), "combos.txt", DataConfig.getInstance().getKey());
-        Hashtable<String, Integer> map = ParseUtils.mapHeader(lines.get(0));
-        for (int i = 1; i < lines.size; i++)
+        for (String[] row : ParseUtils.readTable(RGame.getContext(), "combos.txt", "id", "name", "title", "description",
+                "storeKey", "price", "originPrice", "heroes", "guns", "rewards", "roundPrice", "minDiscount"))
         {
-            String[] row = lines.get(i).split("\t");
-            if (row.length < map.size())
-            {
-                continue;
-            }
-            int packId = Integer.parseInt(row[map.get("id")]);
+            int packId = Integer.parseInt(row[0]);
             RewardGroup reward = addChild(RewardGroup.create(packId));
-            for (String entry : row[map.get("rewards")].split(";"))
+            for (String entry : row[9].split(";"))
             {
                 int[] v = ParseUtils.parseIntArray(entry, 1);
                 reward.addReward(v[0], v[1], v[2]);
             }
-            packs.add(ComboPack.createFull(packId, row[map.get("name")], row[map.get("title")], row[map.get("description")],
-                    row[map.get("storeKey")], Float.parseFloat(row[map.get("price")]),
-                    Float.parseFloat(row[map.get("originPrice")]), reward, "1".equals(row[map.get("roundPrice")]),
-                    Integer.parseInt(row[map.get("minDiscount")]))
-                    .setPrimaryItems(parseWeighted(row[map.get("heroes")]))
-                    .setSecondaryItems(parseWeighted(row[map.get("guns")]))
+            packs.add(ComboPack.createFull(packId, row[1], row[2], row[3], row[4], Float.parseFloat(row[5]),
+                    Float.parseFloat(row[6]), reward, "1".equals(row[10]), Integer.parseInt(row[11]))
+                    .setPrimaryItems(parseWeighted(row[7]))
+                    .setSecondaryItems(parseWeighted(row[8]))
                     .prepareCombo());
         }
     }

@@ -5,15 +5,11 @@ import com.badlogic.gdx.utils.IntArray;
 import com.zensarel.game.fw.activity.RGame;
 import com.zensarel.game.fw.data.fun.DataGroup;
 import com.zensarel.game.fw.data.fun.IntData;
-import com.zensarel.game.fw.utils.DataConfig;
-import com.zensarel.game.fw.utils.FileUtils;
 import com.zensarel.game.zombieage3.data.GameData;
 import com.zensarel.game.zombieage3.data.ItemGroup;
 import com.zensarel.game.zombieage3.dataparse.QuestDataParser;
 import com.zensarel.game.zombieage3.dataparse.ParseUtils;
 import com.zensarel.game.zombieage3.utils.WeekInfo;
-
-import java.util.Hashtable;
 
 /**
  * The week's goals (weekly_goals.txt) and the seven milestones of points (weekly_milestones.txt).
@@ -49,7 +45,7 @@ public class WeeklyQuest extends DataGroup
     public WeeklyQuest(int id)
     {
         super(id);
-        Array<String[]> rows = read("weekly_milestones.txt", "points", "reward");
+        Array<String[]> rows = ParseUtils.readTable(RGame.getContext(), "weekly_milestones.txt", "points", "reward");
         for (int i = 0; i < MILESTONES; i++)
         {
             milestones[i] = Integer.parseInt(rows.get(i)[0]);
@@ -72,7 +68,7 @@ public class WeeklyQuest extends DataGroup
 
     private void readGoals()
     {
-        for (String[] row : read("weekly_goals.txt", "quest", "request", "target", "points", "reward"))
+        for (String[] row : ParseUtils.readTable(RGame.getContext(), "weekly_goals.txt", "quest", "request", "target", "points", "reward"))
         {
             GameQuest goal = QuestDataParser.createQuest(QuestDataParser.idOf(row[0]), QuestDataParser.idOf(row[1]));
             if (goal != null)
@@ -89,28 +85,6 @@ public class WeeklyQuest extends DataGroup
                 goalPoints.add(Integer.parseInt(row[3]));
             }
         }
-    }
-
-    /** The rows of an asset, each with the cells of columns in that order; short rows skipped. */
-    private static Array<String[]> read(String asset, String... columns)
-    {
-        Array<String> lines = FileUtils.readLines(RGame.getContext(), asset, DataConfig.getInstance().getKey());
-        Hashtable<String, Integer> map = ParseUtils.mapHeader(lines.get(0));
-        Array<String[]> rows = new Array<String[]>();
-        for (int i = 1; i < lines.size; i++)
-        {
-            String[] cells = lines.get(i).split("\t", -1);
-            if (cells.length >= map.size())
-            {
-                String[] row = new String[columns.length];
-                for (int c = 0; c < columns.length; c++)
-                {
-                    row[c] = cells[map.get(columns[c])];
-                }
-                rows.add(row);
-            }
-        }
-        return rows;
     }
 
     /** The week from the server: a week other than the saved one restarts the goals. */
