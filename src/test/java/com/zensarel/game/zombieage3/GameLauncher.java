@@ -54,8 +54,10 @@ public class GameLauncher
             GameQuest quest = (GameQuest) stage.getStep(i);
             System.out.println("  " + quest.getDescription() + "  " + quest.getProgressText());
         }
-        for (RewardEntry e : stage.getReward().getEntries())
+        // The ended line's stage holds no quests and no reward.
+        for (int i = 0; stage.getReward() != null && i < stage.getReward().getEntries().size; i++)
         {
+            RewardEntry e = stage.getReward().getEntries().get(i);
             System.out.println("  reward " + e.getTypeName() + " " + e.getAmount() + " x" + e.getCount());
         }
         System.out.println("Coins " + data.getCoins() + ", cash " + data.getCash());

@@ -5,7 +5,8 @@ import com.zensarel.game.fw.data.fun.DataGroup;
 
 /**
  * A line of stages, one running at a time. A stage is finished when all its steps are; the next
- * stage then begins through onStageBegin, where the steps of that stage are added.
+ * stage then begins through onStageBegin, where the steps of that stage are added. After the last
+ * stage the line has ended: its stage past the last holds no steps and is never complete.
  */
 public abstract class QuestLine<A extends QuestArgs, R extends QuestReward> extends DataGroup
 {
@@ -20,7 +21,7 @@ public abstract class QuestLine<A extends QuestArgs, R extends QuestReward> exte
 	{
 		super(id);
 		this.lastStage = lastStage;
-		beginStage(Math.min(stageIndex, lastStage));
+		beginStage(Math.min(stageIndex, lastStage + 1));
 	}
 
 	private void beginStage(int index)
@@ -86,12 +87,12 @@ public abstract class QuestLine<A extends QuestArgs, R extends QuestReward> exte
 
 	public boolean isStageComplete()
 	{
-		return stage.isComplete();
+		return stageIndex <= lastStage && stage.isComplete();
 	}
 
 	public void nextStage()
 	{
-		if (stageIndex < lastStage)
+		if (stageIndex <= lastStage)
 		{
 			beginStage(stageIndex + 1);
 		}

@@ -35,6 +35,8 @@ public class ItemData extends DataGroup
         this.maxLevel = maxLevel;
         this.levelsPerLab = levelsPerLab;
         this.purchasable = purchasable;
+        // A new player owns the items that unlock at wave 0.
+        owned.setValue(unlockWave == 0);
     }
 
     /**

@@ -33,6 +33,7 @@ public class QuestManager extends QuestLine<QuestParams, RewardGroup>
 	public QuestManager(int index)
 	{
 		super(index, GameData.getQuestStageCount() - 1, 3);
+		rewardReady = isStageComplete();
 		// Stores the stage after the current index in GameData.
 		advanceDay();
 	}

@@ -48,12 +48,18 @@ public class QuestLineTest
         }
     }
 
+    /** Kills the 50 zombies, makes the last upgrade and the last training that lab level 1 allows. */
+    private static void finishStage0()
+    {
+        kill(50);
+        quests().progressByType(UpgradeXTimesQuest.class, 1);
+        quests().progressByType(TrainXTimesQuest.class, 1);
+    }
+
     @Test
     public void startBeginsSavedStageWithUnlocksAheadOfTemplateRewards()
     {
-        // The player owns Sam and the Pistol at level 1; lab level 1 allows level 2.
-        RuntimeEnvironment.getApplication().getSharedPreferences("game_data", Context.MODE_PRIVATE).edit()
-                .putString("0.20.0.0", "true").putString("0.21.0.0", "true").commit();
+        // A new player owns Sam and the Pistol at level 1; lab level 1 allows level 2.
         start();
 
         assertEquals(0, quests().getStageIndex());
@@ -75,25 +81,32 @@ public class QuestLineTest
     {
         ActivityController<MainActivity> first = start();
         kill(10);
+        // The weekly goal "kill 500 zombies" is a quest of the same kind in another group.
+        GameQuest goal = GameData.getInstance().getDataSaver().getWeeklyQuest().getGoal(0);
+        goal.addProgress(1);
+        goal.addProgress(1);
         GameData.getInstance().giveReward(RewardEntry.createCoin(0, 70));
         first.pause().stop().destroy();
 
         start();
         assertEquals(10, killQuest().getProgress());
+        assertEquals(2, GameData.getInstance().getDataSaver().getWeeklyQuest().getGoal(0).getProgress());
         assertEquals(70, GameData.getInstance().getCoins());
     }
 
     @Test
     public void completingQuestIsShownAndLeavesTheStage()
     {
-        start();
-        kill(49);
-        assertFalse(quests().isRewardReady());
-
-        kill(1);
+        ActivityController<MainActivity> first = start();
+        kill(50);
         assertEquals("Quest completed: Kill 50 zombies", ShadowToast.getTextOfLatestToast());
         assertEquals(0, quests().getStepsOfType(KillXZombiesQuest.class).size);
-        // With nothing owned the upgrade and train quests were finished at the start.
+        assertFalse(quests().isRewardReady());
+
+        finishStage0();
+        assertTrue(quests().isRewardReady());
+        first.pause().stop().destroy();
+        start();
         assertTrue(quests().isRewardReady());
     }
 
@@ -101,7 +114,7 @@ public class QuestLineTest
     public void finishingStageUnlocksGrantsAndBeginsNextStage()
     {
         start();
-        kill(50);
+        finishStage0();
         GameData data = GameData.getInstance();
 
         assertTrue(quests().finishStage(true));
@@ -120,6 +133,28 @@ public class QuestLineTest
         assertFalse(quests().finishStage(true));
         assertEquals(500, data.getCoins());
         assertEquals(1, quests().getStageIndex());
+    }
+
+    @Test
+    public void theLineEndsAfterItsLastStage()
+    {
+        // Stage 5 of 5 (index 4) is saved.
+        RuntimeEnvironment.getApplication().getSharedPreferences("game_data", Context.MODE_PRIVATE).edit()
+                .putString("0.10", "5").commit();
+        ActivityController<MainActivity> first = start();
+        for (int i = 0; i < 3; i++)
+        {
+            ((GameQuest) quests().getCurrentStage().getStep(i)).setProgressAndCheck(99);
+        }
+        assertTrue(quests().finishStage(true));
+        assertEquals(50, GameData.getInstance().getCash());
+
+        assertFalse(quests().isStageComplete());
+        assertFalse(quests().finishStage(true));
+        first.pause().stop().destroy();
+        start();
+        assertFalse(quests().finishStage(true));
+        assertEquals(50, GameData.getInstance().getCash());
     }
 
     @Test

@@ -29,9 +29,9 @@ public abstract class DataItem
 
 	protected abstract String serialize();
 
-	protected String getKey()
+	protected String getPrefsKey()
 	{
-		return parent == null ? String.valueOf(id) : parent.getKey() + "." + id;
+		return parent == null ? String.valueOf(id) : parent.getPrefsKey() + "." + id;
 	}
 
 	static SharedPreferences getPrefs()
@@ -41,7 +41,7 @@ public abstract class DataItem
 
 	public void load()
 	{
-		String data = getPrefs().getString(getKey(), null);
+		String data = getPrefs().getString(getPrefsKey(), null);
 		if (data != null)
 		{
 			parse(data);
@@ -54,7 +54,7 @@ public abstract class DataItem
 	{
 		if (dirty)
 		{
-			getPrefs().edit().putString(getKey(), serialize()).apply();
+			getPrefs().edit().putString(getPrefsKey(), serialize()).apply();
 			dirty = false;
 		}
 	}
