@@ -30,7 +30,7 @@ import java.util.UUID;
  * Endpoints (path = name): a POST sends a JSON body, a GET its query; the answer is
  * {"code":"0","result":{...}}, or {"code":"1"} when the endpoint refuses. Events follow each other
  * on a schedule: event n runs from start + n * length for length; its mission, rank type and rank
- * rewards come from n.
+ * rewards come from n (rank type 0 for the first MISSIONS events, 1 for the next, and so on).
  */
 public class GameServer
 {
@@ -51,7 +51,8 @@ public class GameServer
 		ENDPOINTS.put("week", GameServer::week);
 	}
 
-	static final int MISSIONS = 5;
+	/** As many missions as events.txt holds (ids 0 to 3). */
+	static final int MISSIONS = 4;
 	static final int[] RANKS = { 1, 3, 10, 50 };
 
 	private static HttpServer server;
@@ -171,7 +172,7 @@ public class GameServer
 			ranks.put(RANKS[i]);
 			rewards.put(rankRewards(i));
 		}
-		return new JSONObject().put("event_id", id).put("mission_id", id % MISSIONS).put("rank_type", id % 2)
+		return new JSONObject().put("event_id", id).put("mission_id", id % MISSIONS).put("rank_type", id / MISSIONS % 2)
 				.put("end_time", format.format(new Date(endOf(id)))).put("ranks", ranks).put("rewards", rewards);
 	}
 
@@ -235,7 +236,7 @@ public class GameServer
 	{
 		String player = tokens.get(request.optString("token"));
 		int event = request.getInt("event_id");
-		if (player == null || request.getInt("rank_type") != event % 2)
+		if (player == null || request.getInt("rank_type") != event / MISSIONS % 2)
 		{
 			return null;
 		}

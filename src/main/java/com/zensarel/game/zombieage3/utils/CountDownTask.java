@@ -6,8 +6,9 @@ import com.zensarel.game.fw.utils.Logger;
 import com.zensarel.game.fw.utils.TimerManager;
 
 /**
- * A countdown ticked by TimerManager; its remaining time is saved, so after a restart it goes on
- * from there. The listener is told when it runs out.
+ * A countdown ticked by TimerManager; its remaining time is saved with the device's clock, so after
+ * a restart it goes on from there, less the time the game was closed. The listener is told when it
+ * runs out.
  */
 public class CountDownTask extends DataGroup implements TimerManager.Task
 {
@@ -17,6 +18,9 @@ public class CountDownTask extends DataGroup implements TimerManager.Task
     }
 
     private final LongData remainTime;
+    /** The device's clock when the remaining time was last counted. */
+    private final LongData countedAt;
+    /** TimerManager time of the last tick; 0 until the first tick after a load. */
     private long lastTime;
     private Listener listener;
 
@@ -24,6 +28,7 @@ public class CountDownTask extends DataGroup implements TimerManager.Task
     {
         super(id);
         remainTime = addChild(new LongData(0));
+        countedAt = addChild(new LongData(1));
     }
 
     public void setListener(Listener listener)
@@ -39,6 +44,7 @@ public class CountDownTask extends DataGroup implements TimerManager.Task
     {
         Logger.log("CountDownTask::init()", seconds, "serverTime", serverTime);
         remainTime.setValue(seconds * 1000);
+        countedAt.setValue(System.currentTimeMillis());
         lastTime = localTime;
     }
 
@@ -56,10 +62,17 @@ public class CountDownTask extends DataGroup implements TimerManager.Task
     @Override
     public void update(long time)
     {
-        // The first tick after a load only sets where the count goes on from.
-        if (isRunning() && lastTime > 0)
+        // The first tick after a load only sets where the count goes on from: back by the time the
+        // game was closed, which the next tick counts (the event is set up again by then).
+        if (isRunning() && lastTime == 0)
+        {
+            lastTime = time - Math.max(0, System.currentTimeMillis() - countedAt.getValue());
+            return;
+        }
+        if (isRunning())
         {
             remainTime.setValue(Math.max(0, remainTime.getValue() - (time - lastTime)));
+            countedAt.setValue(System.currentTimeMillis());
             if (!isRunning() && listener != null)
             {
                 listener.onCountDown(this, time);

@@ -218,6 +218,12 @@ public class EventManager extends DataGroup {
 				// When the countdown reports, the reward of the current global event is flagged
 				// for a server check.
 				globalReward.markNeedCheck(globalEventId.getValue());
+				// An event resumed from saved data (nothing fetched in this run, as after a restart):
+				// the next event is asked for now, as the start does when no time remains.
+				if (serverJson == null) {
+					fetchedFromServer = false;
+					fetchEvent2();
+				}
 			}
 		});
 	}
@@ -473,10 +479,10 @@ public class EventManager extends DataGroup {
 	}
 
 	private void startEvent2(int missionId, long millisDuration, long endTime, boolean newQuest) {
-		boolean isEventExistInData = eventMissions.get(missionId) != null || eventMissions.get(0) != null;
+		boolean isEventExistInData = eventMissions.get(missionId) != null;
 		Logger.log("GameEventManager::startEvent() isEventExistInData", isEventExistInData,
 				"missionId", missionId, "endTime", endTime, "newQuest", newQuest, "millisDuration", millisDuration);
-		if (!isEventExistInData) {// neither the mission nor mission 0, its fallback, is in the local data
+		if (!isEventExistInData) {// mission is not in the local data
 			canStartEvent();
 			return;
 		}

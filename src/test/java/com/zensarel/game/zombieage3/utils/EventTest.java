@@ -37,6 +37,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +61,7 @@ public class EventTest
         GameServer.stop();
     }
 
-    /** The server's event n (mission n % 5, rank type n % 2) ends in endsIn ms. */
+    /** The server's event n (mission n % 4, rank type n / 4 % 2) ends in endsIn ms. */
     private static void schedule(int n, long endsIn)
     {
         GameServer.setSchedule(System.currentTimeMillis() + endsIn - (n + 1) * DAY, DAY);
@@ -105,11 +108,11 @@ public class EventTest
     @Test
     public void eventStartsFromTheServerAndResumesAfterARestart() throws Exception
     {
-        schedule(6, DAY / 2); // mission 1: ride a bike (quest 44), rank type 0
+        schedule(9, DAY / 2); // mission 1: ride a bike (quest 44), rank type 0
         ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
         EventManager em = GameData.getInstance().getEventManager();
         await(() -> em.getCountDownTask().isRunning());
-        assertEquals(6, em.getCurrentEventId());
+        assertEquals(9, em.getCurrentEventId());
         assertEquals(0, LeaderboardManager.getCurrentRankType());
         assertEquals(50, em.getGlobalRanks().get(3));
         assertEquals(100, em.getGlobalRewards().getChild(0, RewardGroup.class).getEntry(0).getCount());
@@ -127,24 +130,19 @@ public class EventTest
         GameServer.stop();
         EventManager again = start();
         assertTrue(again.getCountDownTask().isRunning());
-        assertEquals(6, again.getCurrentEventId());
+        assertEquals(9, again.getCurrentEventId());
         assertEquals(1200, again.getCurrentQuest().getProgress());
         assertEquals(1, again.getPendingRewardCount());
     }
 
     @Test
-    public void unknownMissionFallsBackToMissionZeroAndNoServerClockStartsNothing() throws Exception
+    public void unknownMissionOrNoServerClockStartsNothing() throws Exception
     {
-        schedule(4, DAY / 2); // mission 4 is not in events.txt
-        EventManager em = start();
-        await(() -> em.getCountDownTask().isRunning());
-        assertEquals(2, em.getCurrentQuest().getId());
-        assertEquals(1, em.getCurrentQuest().getGroupId());
-        assertEquals(1000, em.getCurrentQuest().getTarget());
-
-        // the same answer from a server that sends no Date header
+        schedule(4, DAY / 2); // mission 0
         String answer = get("event");
-        RuntimeEnvironment.getApplication().getSharedPreferences("game_data", 0).edit().clear().commit();
+        // mission 4 is not in events.txt; then the known mission from a server that sends no Date header
+        String[] reply = { "Date: " + DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC))
+                + "\r\n\r\n" + answer.replace("\"mission_id\":0", "\"mission_id\":4") };
         ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         new Thread(() ->
         {
@@ -154,7 +152,7 @@ public class EventTest
                 {
                     byte[] request = new byte[4096];
                     boolean event = new String(request, 0, s.getInputStream().read(request), UTF_8).startsWith("GET /event");
-                    s.getOutputStream().write(((event ? "HTTP/1.0 200 OK\r\n\r\n" + answer : "HTTP/1.0 404 Not Found\r\n\r\n")).getBytes(UTF_8));
+                    s.getOutputStream().write(((event ? "HTTP/1.0 200 OK\r\n" + reply[0] : "HTTP/1.0 404 Not Found\r\n\r\n")).getBytes(UTF_8));
                 }
                 catch (IOException | RuntimeException e)
                 {
@@ -163,6 +161,13 @@ public class EventTest
             }
         }).start();
         AppSettings.setServerUrl("http://127.0.0.1:" + socket.getLocalPort() + "/");
+        EventManager unknown = start();
+        await(() -> unknown.getCurrentEventId() == 4);
+        assertTrue(GameData.getInstance().getServerTime() > 0);
+        assertFalse(unknown.getCountDownTask().isRunning());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("game_data", 0).edit().clear().commit();
+        reply[0] = "\r\n" + answer;
         EventManager noClock = start();
         await(() -> noClock.getCurrentEventId() == 4);
         assertFalse(noClock.getCountDownTask().isRunning());
@@ -172,7 +177,7 @@ public class EventTest
     @Test
     public void progressCountsWhileTheEventRunsAndStageRewardsComeOneAtATime() throws Exception
     {
-        schedule(5, 20000); // mission 0: kill zombies, rank type 1 (the best run)
+        schedule(4, 20000); // mission 0: kill zombies, rank type 1 (the best run)
         EventManager em = start();
         await(() -> em.getCountDownTask().isRunning());
         kill(em, 100);
@@ -183,7 +188,7 @@ public class EventTest
         em.fetchLeaderboard2(false);
         await(em::isScorePosted);
         String player = GameData.getInstance().getPlayerId();
-        assertTrue(get("leaderboard?event_id=5&player_id=" + player).contains("\"score\":100"));
+        assertTrue(get("leaderboard?event_id=4&player_id=" + player).contains("\"score\":100"));
 
         BaseScene scene = new BaseScene(0) {};
         em.showProgressReward(scene);
@@ -202,7 +207,7 @@ public class EventTest
     @Test
     public void scoresArePostedAndAHigherServerScoreRaisesTheLocalOne() throws Exception
     {
-        schedule(10, DAY / 2); // mission 0, rank type 0 (all kills)
+        schedule(8, DAY / 2); // mission 0, rank type 0 (all kills)
         EventManager em = start();
         await(() -> em.getCountDownTask().isRunning());
         boolean[] called = new boolean[1];
@@ -219,7 +224,7 @@ public class EventTest
 
         String player = GameData.getInstance().getPlayerId();
         ServerRequest.create(answer -> { }, url + "leaderboard")
-                .send("{\"event_id\":10,\"player_id\":\"" + player + "\",\"score\":40,\"play_time\":7}");
+                .send("{\"event_id\":8,\"player_id\":\"" + player + "\",\"score\":40,\"play_time\":7}");
         em.fetchLeaderboard2(false);
         await(() -> em.getDisplayScore() == 40);
     }
@@ -266,9 +271,39 @@ public class EventTest
     }
 
     @Test
+    public void anEventThatEndsWhileTheGameIsClosedEndsAtTheNextStart() throws Exception
+    {
+        schedule(8, 60000); // mission 0: kill zombies
+        ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
+        EventManager em = GameData.getInstance().getEventManager();
+        await(() -> em.getCountDownTask().isRunning());
+        kill(em, 5);
+        em.fetchLeaderboard2(false);
+        await(em::isScorePosted);
+        idle(em.getCountDownTask().getRemainTime() - 1500);
+        game.pause().stop().destroy();
+        schedule(9, DAY); // the server has moved on to event 9
+        Thread.sleep(2000); // closed until after the countdown's end
+
+        EventManager again = start();
+        await(() -> again.getCurrentEventId() == 9 && again.getCountDownTask().isRunning());
+        BaseScene scene = new BaseScene(0) {};
+        again.checkGlobalReward();
+        await(() ->
+        {
+            again.checkEventReward2(scene, false);
+            return GameData.getInstance().getCash() == 100;
+        });
+        again.checkGlobalReward();
+        again.checkEventReward2(scene, true);
+        idle(1000);
+        assertEquals(10000, GameData.getInstance().getCoins());
+    }
+
+    @Test
     public void configDecodesRequestNamesAndSkipsRowsWithoutANumericId() throws Exception
     {
-        schedule(8, DAY / 2); // mission 3: kill runners, named in events.txt beside a row with id "-"
+        schedule(7, DAY / 2); // mission 3: kill runners, named in events.txt beside a row with id "-"
         EventManager em = start();
         await(() -> em.getCountDownTask().isRunning());
         assertEquals(3, em.getCurrentQuest().getId());
