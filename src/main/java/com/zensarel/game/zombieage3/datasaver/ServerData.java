@@ -25,9 +25,10 @@ public class ServerData extends DataGroup
         super(id);
     }
 
+    /** The week, or null while none is known (the saved week missing or ended). */
     public WeekInfo getWeekInfo()
     {
-        return weekInfo;
+        return weekInfo.isLoaded() ? weekInfo : null;
     }
 
     /** True while the week is being fetched. */

@@ -300,6 +300,7 @@ public class WeeklyGoalScene extends ContentScene implements WeeklyQuest.WeeklyQ
         // callbacks set it again.
         TabHostScene.setCurrentTab(0);
         backPending = false;
+        GameData.getInstance().getDataSaver().getServerData().fetchWeek();
         reload2();
         resetHeaderText(timeLeftText);
         super.onSceneShow(animated, callback);

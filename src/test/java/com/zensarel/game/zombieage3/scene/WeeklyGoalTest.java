@@ -3,6 +3,8 @@ package com.zensarel.game.zombieage3.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -209,14 +211,13 @@ public class WeeklyGoalTest
         assertSame(bank, RGame.getContext().getEngine().getScene());
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        GameData.getInstance().getDataSaver().getServerData().fetchWeek();
-        assertTrue(GameData.isSyncing());
         show();
+        assertTrue(GameData.isSyncing());
         assertFalse(dialog.backButton.isVisible());
         assertSame(dialog, scene.getChildScene());
         await(() -> !scene.hasChildScene());
         assertSame(scene, RGame.getContext().getEngine().getScene());
-        assertTrue(GameData.getInstance().getDataSaver().getServerData().getWeekInfo().isLoaded());
+        assertNotNull(GameData.getInstance().getDataSaver().getServerData().getWeekInfo());
     }
 
     @Test
@@ -282,12 +283,19 @@ public class WeeklyGoalTest
     {
         GameServer.stop();
         start();
-        assertFalse(GameData.getInstance().getDataSaver().getServerData().getWeekInfo().isLoaded());
-        GameData.getInstance().getDataSaver().getServerData().fetchWeek();
+        assertNull(GameData.getInstance().getDataSaver().getServerData().getWeekInfo());
         WeeklyGoalScene scene = show();
         assertTrue(scene.getChildScene() instanceof NetworkDialog);
         await(() -> !scene.hasChildScene());
         assertSame(scene, RGame.getContext().getEngine().getScene());
+        assertNull(header(scene));
+
+        // the server back: opening the screen again fetches the week
+        AppSettings.setServerUrl(GameServer.start());
+        SceneManager.showScene(29);
+        show();
+        assertTrue(scene.getChildScene() instanceof NetworkDialog);
+        await(() -> header(scene) != null);
     }
 
     @Test
