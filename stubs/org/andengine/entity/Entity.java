@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 /**
- * Keeps what would be drawn: position (relative to the parent), size, scale, colour, visibility,
- * z-index and children. onUpdate ticks the entity modifiers, the update handlers and the children.
+ * Keeps what would be drawn and is read back: position (relative to the parent), size, the
+ * horizontal scale, the blue of the colour, visibility, z-index and children. onUpdate ticks the entity modifiers, the update handlers and the children.
  */
 public class Entity
 {
@@ -18,11 +18,7 @@ public class Entity
 	private float width;
 	private float height;
 	private float scaleX = 1;
-	private float scaleY = 1;
-	private float red = 1;
-	private float green = 1;
 	private float blue = 1;
-	private float alpha = 1;
 	private boolean visible = true;
 	private int zIndex;
 	private Entity parent;
@@ -98,25 +94,9 @@ public class Entity
 		return scaleX;
 	}
 
-	public float getScaleY()
-	{
-		return scaleY;
-	}
-
 	public void setScale(float pScale)
 	{
 		scaleX = pScale;
-		scaleY = pScale;
-	}
-
-	public float getRed()
-	{
-		return red;
-	}
-
-	public float getGreen()
-	{
-		return green;
 	}
 
 	public float getBlue()
@@ -124,21 +104,13 @@ public class Entity
 		return blue;
 	}
 
-	public float getAlpha()
-	{
-		return alpha;
-	}
-
 	public void setColor(float pRed, float pGreen, float pBlue)
 	{
-		red = pRed;
-		green = pGreen;
 		blue = pBlue;
 	}
 
 	public void setAlpha(float pAlpha)
 	{
-		alpha = pAlpha;
 	}
 
 	public boolean isVisible()
@@ -196,11 +168,6 @@ public class Entity
 		return children.get(pIndex);
 	}
 
-	public void sortChildren()
-	{
-		sortChildren(true);
-	}
-
 	/** Orders the children by z-index (stable); nothing is drawn, so it always sorts at once. */
 	public void sortChildren(boolean pImmediate)
 	{
@@ -220,11 +187,6 @@ public class Entity
 	public void registerEntityModifier(IEntityModifier pModifier)
 	{
 		entityModifiers.add(pModifier);
-	}
-
-	public boolean unregisterEntityModifier(IEntityModifier pModifier)
-	{
-		return entityModifiers.remove(pModifier);
 	}
 
 	public int getEntityModifierCount()

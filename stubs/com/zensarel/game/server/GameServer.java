@@ -223,8 +223,7 @@ public class GameServer
 		}
 		int[] mine = board.get(player);
 		return mine == null ? null
-				: new JSONObject().put("rank", rankOf(board, mine[0])).put("score", mine[0]).put("play_time", mine[1])
-						.put("players", board.size());
+				: new JSONObject().put("rank", rankOf(board, mine[0])).put("score", mine[0]).put("play_time", mine[1]);
 	}
 
 	/**

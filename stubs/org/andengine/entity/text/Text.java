@@ -4,7 +4,6 @@ package org.andengine.entity.text;
 import org.andengine.entity.Entity;
 import org.andengine.opengl.font.IFont;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
-import org.andengine.util.HorizontalAlign;
 
 /**
  * A text of at most its maximum length (a longer text throws, as AndEngine's does). Its size
@@ -15,13 +14,7 @@ public class Text extends Entity
 {
 	private final IFont font;
 	private final int maxLength;
-	private final TextOptions textOptions;
 	private CharSequence text;
-
-	public Text(float pX, float pY, IFont pFont, CharSequence pText, VertexBufferObjectManager pVbo)
-	{
-		this(pX, pY, pFont, pText, pText.length(), new TextOptions(), pVbo);
-	}
 
 	public Text(float pX, float pY, IFont pFont, CharSequence pText, int pMaxLength, TextOptions pTextOptions,
 			VertexBufferObjectManager pVbo)
@@ -29,7 +22,6 @@ public class Text extends Entity
 		super(pX, pY);
 		font = pFont;
 		maxLength = pMaxLength;
-		textOptions = pTextOptions;
 		setText(pText);
 	}
 
@@ -53,15 +45,5 @@ public class Text extends Entity
 		}
 		setWidth(longest * font.getCharWidth());
 		setHeight(lines.length * font.getLineHeight());
-	}
-
-	public IFont getFont()
-	{
-		return font;
-	}
-
-	public HorizontalAlign getHorizontalAlign()
-	{
-		return textOptions.getHorizontalAlign();
 	}
 }

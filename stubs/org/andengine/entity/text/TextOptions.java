@@ -3,22 +3,14 @@ package org.andengine.entity.text;
 
 import org.andengine.util.HorizontalAlign;
 
+/** The alignment is not kept: nothing is drawn. */
 public class TextOptions
 {
-	private final HorizontalAlign horizontalAlign;
-
 	public TextOptions()
 	{
-		this(HorizontalAlign.LEFT);
 	}
 
 	public TextOptions(HorizontalAlign pHorizontalAlign)
 	{
-		horizontalAlign = pHorizontalAlign;
-	}
-
-	public HorizontalAlign getHorizontalAlign()
-	{
-		return horizontalAlign;
 	}
 }

@@ -33,7 +33,6 @@ public class TimerHandler implements IUpdateHandler
 		}
 	}
 
-	@Override
 	public void reset()
 	{
 		triggered = false;

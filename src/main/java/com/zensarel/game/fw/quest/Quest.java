@@ -95,11 +95,6 @@ public abstract class Quest<A extends QuestArgs, R extends QuestReward> extends 
 		return this;
 	}
 
-	public int getLevel()
-	{
-		return level;
-	}
-
 	public Quest<A, R> setLevel(int value)
 	{
 		level = value;

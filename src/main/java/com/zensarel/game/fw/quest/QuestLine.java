@@ -10,8 +10,6 @@ import com.zensarel.game.fw.data.fun.DataGroup;
  */
 public abstract class QuestLine<A extends QuestArgs, R extends QuestReward> extends DataGroup
 {
-	public static final int STATE_COMPLETE = 2;
-
 	protected final Title title = new Title();
 	private final int lastStage;
 	private int stageIndex;
@@ -59,15 +57,7 @@ public abstract class QuestLine<A extends QuestArgs, R extends QuestReward> exte
 	 */
 	public boolean onStepCompleted(QuestStep<A, R> step)
 	{
-		if (!stage.contains(step))
-		{
-			return false;
-		}
-		if (stage.isComplete())
-		{
-			stage.setState(STATE_COMPLETE);
-		}
-		return true;
+		return stage.contains(step);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -59,11 +59,6 @@ public class QuestStage<A extends QuestArgs, R extends QuestReward> extends Data
 		return true;
 	}
 
-	public int getState()
-	{
-		return state;
-	}
-
 	public void setState(int state)
 	{
 		this.state = state;

@@ -8,16 +8,8 @@ import org.andengine.entity.sprite.Sprite;
 /** A sprite made from a named region (GraphicsUtils.getRegion). */
 public class BaseSprite extends Sprite
 {
-	private final String name;
-
 	public BaseSprite(float x, float y, String name)
 	{
 		super(x, y, GraphicsUtils.getRegion(name), RGame.vbo);
-		this.name = name;
-	}
-
-	public String getName()
-	{
-		return name;
 	}
 }

@@ -15,32 +15,12 @@ public class Button extends Sprite
 		void onTouchUp(Button b);
 	}
 
-	private final ITextureRegion pressedRegion;
 	private boolean enabled = true;
-	private boolean pressed;
 	private IOnTouchUpCallbackAdvance touchListener;
 
 	public Button(float x, float y, ITextureRegion normal, ITextureRegion pressed, VertexBufferObjectManager vbo)
 	{
 		super(x, y, normal, vbo);
-		this.pressedRegion = pressed;
-	}
-
-	/** The region shown: the pressed one while pressed. */
-	@Override
-	public ITextureRegion getTextureRegion()
-	{
-		return pressed && pressedRegion != null ? pressedRegion : super.getTextureRegion();
-	}
-
-	public boolean isPressed()
-	{
-		return pressed;
-	}
-
-	public void setPressed(boolean pressed)
-	{
-		this.pressed = pressed;
 	}
 
 	public boolean isEnabled()
@@ -51,10 +31,6 @@ public class Button extends Sprite
 	public void setEnabled(boolean enabled)
 	{
 		this.enabled = enabled;
-		if (!enabled)
-		{
-			pressed = false;
-		}
 	}
 
 	public IOnTouchUpCallbackAdvance getTouchListener()

@@ -93,12 +93,6 @@ public class ProgressBar extends BaseSprite
 					stopAnimation();
 				}
 			}
-
-			@Override
-			public void reset()
-			{
-				elapsed = 0;
-			}
 		};
 		registerUpdateHandler(animation);
 		return duration;

@@ -5,16 +5,8 @@ import org.andengine.opengl.font.Font;
 /** A named font placeholder: line height = size, character width = half the size. */
 public class GameFont extends Font
 {
-	private final String name;
-
 	public GameFont(String name, float size)
 	{
 		super(size, size / 2f);
-		this.name = name;
-	}
-
-	public String getName()
-	{
-		return name;
 	}
 }

@@ -24,7 +24,7 @@ public class UIFactory
 
 	private static ButtonFactory buttonFactory;
 
-	/** Lets the game make its own Button subclass; without one, createButton makes a Button. */
+	/** Lets the game make its own Button subclass. */
 	public static void setButtonFactory(ButtonFactory factory)
 	{
 		buttonFactory = factory;
@@ -47,8 +47,7 @@ public class UIFactory
 	{
 		ITextureRegion normalRegion = GraphicsUtils.getRegion(normal);
 		ITextureRegion pressedRegion = GraphicsUtils.getRegion(pressed);
-		Button button = buttonFactory != null ? buttonFactory.create(normalRegion, pressedRegion)
-				: new Button(0, 0, normalRegion, pressedRegion, RGame.vbo);
+		Button button = buttonFactory.create(normalRegion, pressedRegion);
 		button.setTouchListener(listener);
 		parent.attachChild(button);
 		scene.registerTouchArea(button);

@@ -259,11 +259,6 @@ public class GameData extends DataGroup
         return item;
     }
 
-    public int getItemCount(int id)
-    {
-        return getItemData(id).getValue();
-    }
-
     public int getQuestStage()
     {
         return questStage.getValue();
@@ -297,21 +292,6 @@ public class GameData extends DataGroup
     public int getRedTokens()
     {
         return redTokens.getValue();
-    }
-
-    public int getRevives()
-    {
-        return revives.getValue();
-    }
-
-    public int getBackups()
-    {
-        return backups.getValue();
-    }
-
-    public int getSkins()
-    {
-        return skins.getValue();
     }
 
     public ItemManager<HeroData> getHeroManager()

@@ -45,18 +45,6 @@ public class ItemManager<T extends ItemData> extends DataGroup
         return null;
     }
 
-    public T getItemByName(String name)
-    {
-        for (int i = 0; i < items.size; i++)
-        {
-            if (items.get(i).getName().equals(name))
-            {
-                return items.get(i);
-            }
-        }
-        return null;
-    }
-
     /**
      * The item that the given wave unlocks, or null.
      */

@@ -13,7 +13,6 @@ import java.util.Locale;
  */
 public class StoreItem
 {
-    private final int id;
     private final String name;
     private final String title;
     private final String description;
@@ -25,22 +24,16 @@ public class StoreItem
     private String currencyCode;
 
     /**
-     * The quote, image and availability are not shown by this store.
+     * The id, quote, image and availability are not used by this store.
      */
     protected StoreItem(int id, String name, String description, String title, String quote, float price, String imgName,
             RewardGroup reward, int availability)
     {
-        this.id = id;
         this.name = name;
         this.title = title;
         this.description = description;
         this.price = price;
         this.reward = reward;
-    }
-
-    public int getId()
-    {
-        return id;
     }
 
     public String getName()

@@ -32,7 +32,7 @@ public class EventData extends DataGroup
         }
     }
 
-    /** Takes the mission; a config with fewer targets than stages repeats its last one. */
+    /** Takes the mission: its quest, request and the target of each stage. */
     public void setConfig(EventConfig config)
     {
         questId.setValue(config.getQuestId());
@@ -40,7 +40,7 @@ public class EventData extends DataGroup
         int[] values = config.getTargets();
         for (int i = 0; i < getStageCount(); i++)
         {
-            targets.setValue(i, values[Math.min(i, values.length - 1)]);
+            targets.setValue(i, values[i]);
         }
     }
 

@@ -98,11 +98,7 @@ public class QuestDataParser
         for (String[] row : ParseUtils.readTable(context, "quests.txt", "stage", "quest", "request", "target", "cost", "level",
                 "rewards"))
         {
-            Integer stage = ParseUtils.parseInteger(row[0]);
-            if (stage == null)
-            {
-                continue;
-            }
+            int stage = Integer.parseInt(row[0]);
             QuestBundle bundle = templates.get(stage);
             if (bundle == null)
             {

@@ -9,6 +9,7 @@ import com.zensarel.game.zombieage3.quest.RewardEntry;
 import com.zensarel.game.zombieage3.scene.SponsoredGiftScene;
 import com.zensarel.game.zombieage3.utils.GameTextUtils;
 import com.zensarel.game.zombieage3.utils.RES;
+import com.zensarel.game.zombieage3.utils.SoundHelper;
 
 /**
  * The free offers of the store's free-stuff tab, each saved on its own. The last one, the video
@@ -41,10 +42,14 @@ public class FreeStuffSaver
         entries.add(FreeStuffData.create(7, "install", RES.label_install, cash(20), FreeStuffData.TYPE_INSTALL,
                 RewardEntry.createCash(0, 20), "&referrer=free_stuff", NEW_GAME_PACKAGE, null, RES.free_play_game,
                 RES.free_installed, RES.free_try_game, false));
-        // The video gift opens the sponsored gift dialog on top of the scene shown.
+        // The video gift pauses the sound and opens the sponsored gift dialog on top of the scene
+        // shown; the dialog resumes the sound when it closes.
         entries.add(FreeStuffData.create(0, "gift", RES.label_watch, RES.free_watch_video, FreeStuffData.TYPE_CALLBACK,
-                null, null, null, data -> SceneManager.getScene(SponsoredGiftScene.class).reset()
-                        .show(RGame.getContext().getEngine().getScene()),
+                null, null, null, data ->
+                {
+                    SoundHelper.pause();
+                    SceneManager.getScene(SponsoredGiftScene.class).reset().show(RGame.getContext().getEngine().getScene());
+                },
                 RES.freecoin_video_ads2, RES.freecoin_video_ads2, RES.freecoin_video_ads2, false));
     }
 

@@ -59,17 +59,13 @@ public class DayRewardBar extends Entity implements Button.IOnTouchUpCallbackAdv
         page(0);
     }
 
-    /** Tints slot index (none when outside); scroll also brings it into sight. */
+    /** Tints slot index (none when outside); its callers scroll themselves. */
     public void select(int index, boolean scroll)
     {
         selected = index;
         for (int i = 0; i < slots.size; i++)
         {
             slots.get(i).setColor(1, 1, i == index ? 0.4f : 1);
-        }
-        if (scroll)
-        {
-            scrollTo(index);
         }
     }
 

@@ -3,10 +3,8 @@ package com.zensarel.game.zombieage3.scene;
 import static com.zensarel.game.fw.activity.RGame.SCALE_FACTOR;
 
 import com.zensarel.game.fw.activity.RGame;
-import com.zensarel.game.fw.scene.BaseScene;
 import com.zensarel.game.fw.utils.FontUtils;
 import com.zensarel.game.fw.utils.GameFont;
-import com.zensarel.game.fw.utils.Logger;
 import com.zensarel.game.fw.utils.SceneManager;
 import com.zensarel.game.fw.utils.StringUtils;
 import com.zensarel.game.fw.utils.UIFactory;
@@ -52,7 +50,7 @@ public class RewardPopup extends BaseDialogScene
     }
 
     /**
-     * Shows a coin or cash amount on top of the scene shown; nothing when no scene is shown.
+     * Shows a coin or cash amount on top of the scene shown.
      */
     public static void showReward(int amount, boolean isCash)
     {
@@ -67,11 +65,6 @@ public class RewardPopup extends BaseDialogScene
         }
         RewardPopup popup = SceneManager.getScene(RewardPopup.class);
         Scene top = RGame.getContext().getEngine().getScene();
-        if (popup == null || top == null)
-        {
-            Logger.debug("RewardPopup::showReward() - no scene", amount, isCash);
-            return;
-        }
         while (top.hasChildScene() && top.getChildScene() != popup)
         {
             top = top.getChildScene();
@@ -94,11 +87,6 @@ public class RewardPopup extends BaseDialogScene
         setCentered(messageText, message, MESSAGE_LENGTH);
         setCentered(rewardsText, lines.toString(), REWARDS_LENGTH);
         return this;
-    }
-
-    public void show(BaseScene scene)
-    {
-        super.show(scene);
     }
 
     /** "+500 coin", or the name of the hero, gun or bike unlocked. */

@@ -22,33 +22,26 @@ public class RewardTables
     }
 
     /**
-     * Picks a range with a chance of its weight in the total (a weight of 0 or less is never
-     * picked), then an amount from its min to its max, both included.
+     * Picks a range with a chance of its weight in the total, then an amount from its min to its
+     * max, both included.
      */
     static int roll(WeightedRange... ranges)
     {
         float total = 0;
         for (WeightedRange r : ranges)
         {
-            total += Math.max(0, r.getWeight());
+            total += r.getWeight();
         }
         float pick = MathUtils.random(total);
         WeightedRange chosen = null;
         for (WeightedRange r : ranges)
         {
-            if (r.getWeight() > 0)
+            // The last range also takes a pick that rounding left over.
+            chosen = r;
+            if ((pick -= r.getWeight()) < 0)
             {
-                // The last weighted range also takes a pick that rounding left over.
-                chosen = r;
-                if ((pick -= r.getWeight()) < 0)
-                {
-                    break;
-                }
+                break;
             }
-        }
-        if (chosen == null)
-        {
-            throw new IllegalArgumentException("No range has a weight");
         }
         return MathUtils.random(chosen.getMinValue(), chosen.getMaxValue());
     }

@@ -5,11 +5,6 @@ public class TabHostScene
 {
     private static int currentTab;
 
-    public static int getCurrentTab()
-    {
-        return currentTab;
-    }
-
     public static void setCurrentTab(int tab)
     {
         currentTab = tab;

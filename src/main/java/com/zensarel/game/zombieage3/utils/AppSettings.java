@@ -19,7 +19,7 @@ public class AppSettings
 
     public static void setServerUrl(String url)
     {
-        serverUrl = url.endsWith("/") ? url : url + "/";
+        serverUrl = url;
     }
 
     public static class Debug

@@ -1,15 +1,13 @@
 package com.zensarel.game.zombieage3.utils;
 
 import com.zensarel.game.controller.mapping.MappingNode;
-import com.zensarel.game.fw.sprite.BaseSprite;
 
 import org.andengine.entity.Entity;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * A scrolling grid of the adapter's views, columns wide. Views outside the list's height are
- * hidden; selecting a view scrolls it into sight. The scroll bar shows when the content is taller
- * than the list.
+ * hidden; selecting a view scrolls it into sight.
  */
 public class ItemListView<T extends Entity> extends Entity implements MappingNode.SelectionList
 {
@@ -29,8 +27,6 @@ public class ItemListView<T extends Entity> extends Entity implements MappingNod
     protected int rows = 1;
 
     private ItemAdapter<T> adapter;
-    private final BaseSprite scrollBar;
-    private boolean scrollBarVisible = true;
     private int selectedIndex = -1;
     private float scrollY;
 
@@ -38,9 +34,6 @@ public class ItemListView<T extends Entity> extends Entity implements MappingNod
     {
         super(0, 0, width, height);
         setupLayout();
-        scrollBar = new BaseSprite(0, 0, "scroll_bar");
-        scrollBar.setX(width - scrollBar.getWidth());
-        attachChild(scrollBar);
     }
 
     /** Sets the paddings, spacing, columns and rows. */
@@ -59,17 +52,15 @@ public class ItemListView<T extends Entity> extends Entity implements MappingNod
         refresh();
     }
 
+    /** No scroll bar is drawn: its one caller hides it. */
     public void setScrollBarVisible(boolean visible)
     {
-        scrollBarVisible = visible;
-        refresh();
     }
 
     /** Binds a view to each data item and lays them out; views beyond the data are hidden. */
     public void refresh()
     {
         int count = adapter == null ? 0 : adapter.getCount();
-        float contentHeight = paddingTop;
         for (int i = 0; i < count; i++)
         {
             T view = adapter.getItem(i);
@@ -81,22 +72,15 @@ public class ItemListView<T extends Entity> extends Entity implements MappingNod
             float y = paddingTop + i / columns * (view.getHeight() + spacing) - scrollY;
             view.setPosition(paddingLeft + i % columns * (view.getWidth() + spacing), y);
             view.setVisible(y >= 0 && y + view.getHeight() <= getHeight() + 0.5f);
-            contentHeight = Math.max(contentHeight, y + scrollY + view.getHeight());
         }
         for (int i = count; adapter != null && i < adapter.getViews().size; i++)
         {
             adapter.getViews().get(i).setVisible(false);
         }
-        scrollBar.setVisible(scrollBarVisible && contentHeight > getHeight());
         if (selectedIndex >= count)
         {
             setSelectedIndex(-1);
         }
-    }
-
-    public int getSelectedIndex()
-    {
-        return selectedIndex;
     }
 
     @Override

@@ -25,11 +25,6 @@ public class SoundHelper
         }
     }
 
-    public static boolean isSoundPaused()
-    {
-        return soundPaused;
-    }
-
     public static boolean isMusicPaused()
     {
         return musicPaused;

@@ -3,7 +3,6 @@ package com.zensarel.game.zombieage3.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,10 +42,9 @@ public class SponsoredGiftTest
         Robolectric.buildActivity(MainActivity.class).setup();
         RGame.getContext().getEngine().setScene(main);
         coins = GameData.getInstance().getCoins();
-        // As the opener does: the sound pauses while the offer is up.
-        SoundHelper.pause();
-        gift = SceneManager.getScene(SponsoredGiftScene.class).reset();
-        gift.show(main);
+        // the free-stuff tab's video gift opens the dialog
+        GameData.getInstance().getDataSaver().getFreeStuffSaver().get(3).doPurchase2();
+        gift = SceneManager.getScene(SponsoredGiftScene.class);
     }
 
     private static void waitMs(long ms)
@@ -71,6 +69,8 @@ public class SponsoredGiftTest
     @Test
     public void claimWithVideoGrantsTheRolledReward()
     {
+        assertSame(gift, main.getChildScene());
+        assertTrue(SoundHelper.isMusicPaused());
         assertEquals(1, Tracking.getCount("gift_shown"));
         assertEquals(gift.panel.getWidth() / 2f, gift.titleText.getX() + gift.titleText.getWidth() / 2f, 0.01f);
         waitMs(1500); // the video loads
@@ -104,17 +104,5 @@ public class SponsoredGiftTest
         assertEquals(RES.reward_notice_default, notice());
         assertFalse(SoundHelper.isMusicPaused());
         assertEquals(coins, GameData.getInstance().getCoins());
-    }
-
-    @Test
-    public void rollPicksOnlyWeightedRanges()
-    {
-        for (int i = 0; i < 50; i++)
-        {
-            int n = RewardTables.roll(RewardTables.range(0, 1, 1), RewardTables.range(2, 5, 7),
-                    RewardTables.range(-1, 9, 9));
-            assertTrue(n >= 5 && n <= 7);
-        }
-        assertThrows(IllegalArgumentException.class, () -> RewardTables.roll(RewardTables.range(0, 1, 1)));
     }
 }

@@ -3,7 +3,6 @@ package com.zensarel.game.zombieage3.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -195,11 +193,10 @@ public class WeeklyGoalTest
     }
 
     @Test
-    public void withoutTheWeekADialogLeavesOrWaitsForTheFetch() throws Exception
+    public void withoutANetworkADialogLeavesTheScreen() throws Exception
     {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         start();
         SceneManager.showScene(29);
@@ -209,15 +206,6 @@ public class WeeklyGoalTest
         assertTrue(dialog.backButton.isVisible());
         dialog.backButton.performClick();
         assertSame(bank, RGame.getContext().getEngine().getScene());
-
-        shadowOf(cm).setActiveNetworkInfo(online);
-        show();
-        assertTrue(GameData.isSyncing());
-        assertFalse(dialog.backButton.isVisible());
-        assertSame(dialog, scene.getChildScene());
-        await(() -> !scene.hasChildScene());
-        assertSame(scene, RGame.getContext().getEngine().getScene());
-        assertNotNull(GameData.getInstance().getDataSaver().getServerData().getWeekInfo());
     }
 
     @Test
@@ -285,7 +273,8 @@ public class WeeklyGoalTest
         start();
         assertNull(GameData.getInstance().getDataSaver().getServerData().getWeekInfo());
         WeeklyGoalScene scene = show();
-        assertTrue(scene.getChildScene() instanceof NetworkDialog);
+        NetworkDialog dialog = (NetworkDialog) scene.getChildScene();
+        assertFalse(dialog.backButton.isVisible());
         await(() -> !scene.hasChildScene());
         assertSame(scene, RGame.getContext().getEngine().getScene());
         assertNull(header(scene));
