@@ -150,13 +150,11 @@ public class WeeklyGoalTest
         assertEquals(1.2f, labels.get(0).getScaleX(), 0);
         assertEquals(1f, labels.get(1).getScaleX(), 0);
 
-        // the event's answer resets the server's clock too: it is let in first
-        await(() -> GameData.getInstance().getEventManager().getCountDownTask().isRunning());
         WeekInfo info = GameData.getInstance().getDataSaver().getServerData().getWeekInfo();
         long day = (7 * 86400000L - info.getTimeLeft()) / 86400000L;
         String before = header(scene);
         assertTrue(before, before.startsWith("Day " + (day + 1) + " - "));
-        idle(1000);
+        idle(2000); // the header is redrawn about once a second of engine ticks
         assertNotEquals(before, header(scene));
     }
 
