@@ -3,5 +3,5 @@ package org.andengine.util;
 
 public enum HorizontalAlign
 {
-	LEFT, CENTER
+	CENTER
 }
