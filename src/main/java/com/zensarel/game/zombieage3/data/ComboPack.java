@@ -70,7 +70,7 @@ public class ComboPack extends StoreItem
     public static ComboPack createFull(int id, String name, String tittle, String des, String storeKey, float price, float originPrice,
             RewardGroup reward, boolean roundPrice, int minDiscount)
     {
-        ComboPack combo = new ComboPack(id, name, des, tittle, tittle, price, "", reward, 0, roundPrice, minDiscount);
+        ComboPack combo = new ComboPack(id, name, tittle, des, tittle, price, "", reward, 0, roundPrice, minDiscount);
         combo.originalPrice = originPrice;
         combo.storeKey = storeKey;
         // The sale price is the divisor and must be nonzero. For example, originPrice 10 and price

@@ -26,7 +26,7 @@ public class StoreItem
     /**
      * The id, quote, image and availability are not used by this store.
      */
-    protected StoreItem(int id, String name, String description, String title, String quote, float price, String imgName,
+    protected StoreItem(int id, String name, String title, String description, String quote, float price, String imgName,
             RewardGroup reward, int availability)
     {
         this.name = name;
