@@ -122,28 +122,30 @@ public class QuestManager extends QuestLine<QuestParams, RewardGroup>
 
 			// Stage index 0 maps to wave 2.
 			int wave = index + 2;
+			// The unlocks go into a copy, so the shared template stays as parsed.
+			RewardGroup rewards = bundle.rewards.copy();
 
 			ItemData bike = GameData.getInstance().getBikeManager().getUnlockedAt(wave);
 			if (bike != null)
 			{
 				// Each insert goes to slot 0, so the final order is hero, gun, bike, then the
 				// template rewards.
-				bundle.rewards.insertChild(0, RewardEntry.createBike(bundle.rewards.getId(), bike.getId()));
+				rewards.insertChild(0, RewardEntry.createBike(rewards.getId(), bike.getId()));
 			}
 
 			ItemData gun = GameData.getInstance().getWeaponManager().getUnlockedAt(wave);
 			if (gun != null)
 			{
-				bundle.rewards.insertChild(0, RewardEntry.createGun(bundle.rewards.getId(), gun.getId()));
+				rewards.insertChild(0, RewardEntry.createGun(rewards.getId(), gun.getId()));
 			}
 
 			ItemData hero = GameData.getInstance().getHeroManager().getUnlockedAt(wave);
 			if (hero != null)
 			{
-				bundle.rewards.insertChild(0, RewardEntry.createHero(bundle.rewards.getId(), hero.getId()));
+				rewards.insertChild(0, RewardEntry.createHero(rewards.getId(), hero.getId()));
 			}
 
-			getCurrentStage().setReward(bundle.rewards);
+			getCurrentStage().setReward(rewards);
 		}
 
 		// Runs after the steps are added, and also when no template exists for the index.

@@ -63,11 +63,14 @@ public class RewardGroup extends DataGroup implements QuestReward
 	{
 		T result = super.insertChild(index, entry);
 
-		// With index -1, only the base group receives the entry and the mirror array is left
-		// unchanged.
+		// With index -1, the entry is appended, as in the base group.
 		if (index != -1)
 		{
 			rewards.insert(index, (RewardEntry) entry);
+		}
+		else
+		{
+			rewards.add((RewardEntry) entry);
 		}
 
 		return result;

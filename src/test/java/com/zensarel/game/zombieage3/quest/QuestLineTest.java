@@ -74,6 +74,12 @@ public class QuestLineTest
         // One upgrade and one training are still possible: 5 - 1 and 4 - 1 are done.
         assertEquals(4, quests().getStepsOfType(UpgradeXTimesQuest.class).get(0).getProgress());
         assertEquals(3, quests().getStepsOfType(TrainXTimesQuest.class).get(0).getProgress());
+
+        // The same stage begun again lists its unlocks once; an entry appended with -1 is counted.
+        RewardGroup reward = GameData.getInstance().startQuests().getCurrentStage().getReward();
+        assertEquals(expected.length, reward.getEntries().size);
+        reward.insertChild(-1, RewardEntry.createCash(9, 5));
+        assertEquals(15, reward.sumCash());
     }
 
     @Test

@@ -16,7 +16,10 @@ public class DataGroup extends DataItem
 
 	public <T extends DataItem> T addChild(T e)
 	{
-		return insertChild(-1, e);
+		children.add(e);
+		e.parent = this;
+		e.register();
+		return e;
 	}
 
 	/**
