@@ -39,7 +39,7 @@ public class MainActivity extends RGame
         GameData.getInstance().startQuests();
         EventManager.loadEventConfig();
         GameData.getInstance().getEventManager().onDataLoaded();
-        GameData.getInstance().getEventManager().fetchEvent2();
+        GameData.getInstance().getEventManager().fetchEvent();
         GameData.getInstance().getDataSaver().getServerData().fetchWeek();
         AdsManager.create();
         UIFactory.setButtonFactory(GameButton::new);

@@ -103,7 +103,7 @@ public class ComboPack extends StoreItem
     public float getRealPrice()
     {
         DebugLog.log("ComboPack::getRealPrice() - ", priceLabel, discountPercent, originalPrice, priceRatio);
-        // Truncates to two decimals. Once matchStorePrice2 has set priceLabel, it applies the
+        // Truncates to two decimals. Once matchStorePrice has set priceLabel, it applies the
         // store-derived percent: 25 off 9.99 gives 7.4925, shown as 7.49. Before that,
         // originalPrice / priceRatio gives back the price passed at creation.
         return (int) ((priceLabel != null ? (100.0f - discountPercent) * originalPrice / 100.0f : originalPrice / priceRatio) * 100.0f) / 100.0f;
@@ -415,7 +415,7 @@ public class ComboPack extends StoreItem
      * priceRatio 2 and realPrice 4,990,000 show 9.98 undiscounted. Charging 4,990,000 then gives
      * (9.98 - 4.99) * 100 / 9.98 = 50 percent, so discountAmount is -50.
      */
-    public void matchStorePrice2(String sku, String realPriceFormatted, long realPrice, long currencyAmountMicros,
+    public void matchStorePrice(String sku, String realPriceFormatted, long realPrice, long currencyAmountMicros,
             String currencyCode)
     {
         setStorePrice(realPriceFormatted, currencyAmountMicros, currencyCode);

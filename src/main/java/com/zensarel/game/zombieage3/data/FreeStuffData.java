@@ -149,7 +149,7 @@ public class FreeStuffData extends PersistentData
         return false;
     }
 
-    public boolean doPurchase2()
+    public boolean doPurchase()
     {
         switch (getKind())
         {

@@ -77,7 +77,7 @@ public class ComboPackData extends DataGroup implements Billing.PriceListener
         {
             if (packs.get(i).getStoreKey().equals(sku))
             {
-                packs.get(i).matchStorePrice2(sku, formattedPrice, priceMicros, chargedMicros, currencyCode);
+                packs.get(i).matchStorePrice(sku, formattedPrice, priceMicros, chargedMicros, currencyCode);
             }
         }
     }

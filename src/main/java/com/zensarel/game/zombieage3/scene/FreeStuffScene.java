@@ -17,7 +17,7 @@ import org.andengine.util.call.Callback;
 
 /**
  * The store's free-stuff tab: one row per free offer with its title, subtitle and a button with
- * its label; a tap on the button hands the offer to doPurchase2().
+ * its label; a tap on the button hands the offer to doPurchase().
  */
 public class FreeStuffScene extends TabbedStoreScene
 {
@@ -88,7 +88,7 @@ public class FreeStuffScene extends TabbedStoreScene
         int i = buttons.indexOf(b, true);
         if (i >= 0)
         {
-            offers().get(i).doPurchase2();
+            offers().get(i).doPurchase();
             refresh();
         }
         else

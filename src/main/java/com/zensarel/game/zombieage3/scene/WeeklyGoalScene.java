@@ -133,7 +133,7 @@ public class WeeklyGoalScene extends ContentScene implements WeeklyQuest.WeeklyQ
     @Override
     public void onWeeklyQuestChanged()
     {
-        reload2();
+        reload();
     }
 
     private void refreshAfterClaim()
@@ -147,7 +147,7 @@ public class WeeklyGoalScene extends ContentScene implements WeeklyQuest.WeeklyQ
      * Refreshes only once the week data has loaded. If the data is missing and a sync is running
      * or the network is down, a network dialog is shown and the method returns without refreshing.
      */
-    private void reload2()
+    private void reload()
     {
         if (weeklyQuest == null)
         {
@@ -155,13 +155,13 @@ public class WeeklyGoalScene extends ContentScene implements WeeklyQuest.WeeklyQ
             weeklyQuest.addListener(this);
         }
 
-        boolean needLoad2 = false;
+        boolean needLoad = false;
         WeekInfo weekData = GameData.getInstance().getDataSaver().getServerData().getWeekInfo();
         if (weekData == null || !weekData.isLoaded())
         {
-            needLoad2 = true;
+            needLoad = true;
         }
-        if (needLoad2)
+        if (needLoad)
         {
             boolean isReachable = CommonUtils.isNetworkAvailable(RGame.getContext());
             if (GameData.isSyncing() || !isReachable)
@@ -296,12 +296,12 @@ public class WeeklyGoalScene extends ContentScene implements WeeklyQuest.WeeklyQ
     @Override
     public void onSceneShow(boolean animated, Callback<Void> callback)
     {
-        // backPending is cleared before reload2(), which may show the network dialog whose
+        // backPending is cleared before reload(), which may show the network dialog whose
         // callbacks set it again.
         TabHostScene.setCurrentTab(0);
         backPending = false;
         GameData.getInstance().getDataSaver().getServerData().fetchWeek();
-        reload2();
+        reload();
         resetHeaderText(timeLeftText);
         super.onSceneShow(animated, callback);
 
@@ -538,7 +538,7 @@ public class WeeklyGoalScene extends ContentScene implements WeeklyQuest.WeeklyQ
                         else
                         {
                             Logger.debug("GoalScene::onCallback() - reload()");
-                            reload2();
+                            reload();
                         }
                     }
                 };

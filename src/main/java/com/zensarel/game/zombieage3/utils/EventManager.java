@@ -222,7 +222,7 @@ public class EventManager extends DataGroup {
 				// the next event is asked for now, as the start does when no time remains.
 				if (serverJson == null) {
 					fetchedFromServer = false;
-					fetchEvent2();
+					fetchEvent();
 				}
 			}
 		});
@@ -256,7 +256,7 @@ public class EventManager extends DataGroup {
 		return currentQuest != null && currentQuest.getId() == 44;
 	}
 
-	private void loadEventData2(int eventId, boolean createQuest) {
+	private void loadEventData(int eventId, boolean createQuest) {
 		if (createQuest) {
 			EventConfig config = eventMissions.get(eventId);
 			if (config != null) {
@@ -424,7 +424,7 @@ public class EventManager extends DataGroup {
 
 					// The remaining time is in milliseconds, e.g. end 10,000,000 minus now
 					// 9,400,000 gives 600,000 ms, which is 600 s.
-					startEvent2(level, endTime - currentTime, endTime, true);
+					startEvent(level, endTime - currentTime, endTime, true);
 
 				}
 			}
@@ -478,7 +478,7 @@ public class EventManager extends DataGroup {
 		}
 	}
 
-	private void startEvent2(int missionId, long millisDuration, long endTime, boolean newQuest) {
+	private void startEvent(int missionId, long millisDuration, long endTime, boolean newQuest) {
 		boolean isEventExistInData = eventMissions.get(missionId) != null;
 		Logger.log("GameEventManager::startEvent() isEventExistInData", isEventExistInData,
 				"missionId", missionId, "endTime", endTime, "newQuest", newQuest, "millisDuration", millisDuration);
@@ -509,7 +509,7 @@ public class EventManager extends DataGroup {
 				return;
 			}
 
-			loadEventData2(missionId, newQuest);
+			loadEventData(missionId, newQuest);
 
 			if (quests == null)
 				return;
@@ -546,7 +546,7 @@ public class EventManager extends DataGroup {
 
 			} else {
 				// A resumed event posts its score and then fetches the leaderboard.
-				fetchLeaderboard2(false);
+				fetchLeaderboard(false);
 			}
 
 			leaderboard.setRankType(rankType.getValue());
@@ -674,7 +674,7 @@ public class EventManager extends DataGroup {
 		}
 
 		// A load always continues the saved mission, so saved quest progress is restored.
-		loadEventData2(currentEventId.getValue(), false);
+		loadEventData(currentEventId.getValue(), false);
 	}
 
 	public int getDisplayScore() {
@@ -729,7 +729,7 @@ public class EventManager extends DataGroup {
 		}
 	}
 
-	public void checkEventReward2(BaseScene scene, boolean forceCheck) {
+	public void checkEventReward(BaseScene scene, boolean forceCheck) {
 
 		RewardGroup rewards = globalReward.getRewards();
 		boolean check = rewards.hasPositiveEntry() || forceCheck;
@@ -822,7 +822,7 @@ public class EventManager extends DataGroup {
 		return rewardGroup;
 	}
 
-	public void fetchEvent2() {
+	public void fetchEvent() {
 		if (fetchedFromServer)
 			return;
 
@@ -838,7 +838,7 @@ public class EventManager extends DataGroup {
 		// is parsed or the event is requested.
 		if (remainTime > 0) {
 			Logger.log("GameEventManager::fetchEvent() loadOldEvent mCountDownTask.isRunning()", countDownTask.isRunning());
-			startEvent2(currentEventId.getValue(), remainTime, endTime, false);
+			startEvent(currentEventId.getValue(), remainTime, endTime, false);
 		} else {
 			if (serverJson != null) {
 				if (dataLoaded)
@@ -849,7 +849,7 @@ public class EventManager extends DataGroup {
 		}
 	}
 
-	public LeaderboardManager fetchLeaderboard2(final boolean autoSignIn) {
+	public LeaderboardManager fetchLeaderboard(final boolean autoSignIn) {
 		boolean isSignIn = ((MainActivity)RGame.getContext()).isSignedIn();
 		Logger.log("GameEventManager::fetchLeaderboard() mCurrentEventId.getValue()", globalEventId.getValue(), "autoSignIn",
 				autoSignIn, "isSignIn", isSignIn);

@@ -43,7 +43,7 @@ public class SponsoredGiftTest
         RGame.getContext().getEngine().setScene(main);
         coins = GameData.getInstance().getCoins();
         // the free-stuff tab's video gift opens the dialog
-        GameData.getInstance().getDataSaver().getFreeStuffSaver().get(3).doPurchase2();
+        GameData.getInstance().getDataSaver().getFreeStuffSaver().get(3).doPurchase();
         gift = SceneManager.getScene(SponsoredGiftScene.class);
     }
 

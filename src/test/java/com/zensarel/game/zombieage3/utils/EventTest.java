@@ -185,7 +185,7 @@ public class EventTest
         kill(em, 60);
         assertEquals(160, em.getCurrentQuest().getProgress());
         assertEquals(60, em.getDisplayScore());
-        em.fetchLeaderboard2(false);
+        em.fetchLeaderboard(false);
         await(em::isScorePosted);
         String player = GameData.getInstance().getPlayerId();
         assertTrue(get("leaderboard?event_id=4&player_id=" + player).contains("\"score\":100"));
@@ -218,14 +218,14 @@ public class EventTest
         em.resetEventScore();
         kill(em, 1);
         assertEquals(3, em.getDisplayScore());
-        em.fetchLeaderboard2(false);
+        em.fetchLeaderboard(false);
         await(() -> em.getGlobalRank() == 1);
         assertTrue(em.isScorePosted());
 
         String player = GameData.getInstance().getPlayerId();
         ServerRequest.create(answer -> { }, url + "leaderboard")
                 .send("{\"event_id\":8,\"player_id\":\"" + player + "\",\"score\":40,\"play_time\":7}");
-        em.fetchLeaderboard2(false);
+        em.fetchLeaderboard(false);
         await(() -> em.getDisplayScore() == 40);
     }
 
@@ -236,7 +236,7 @@ public class EventTest
         EventManager em = start();
         await(() -> em.getCountDownTask().isRunning());
         kill(em, 5);
-        em.fetchLeaderboard2(false);
+        em.fetchLeaderboard(false);
         await(em::isScorePosted);
         assertFalse(em.canStartEvent());
         idle(25000); // the countdown runs out: the reward needs a check
@@ -248,7 +248,7 @@ public class EventTest
         em.checkGlobalReward();
         await(() ->
         {
-            em.checkEventReward2(scene, false);
+            em.checkEventReward(scene, false);
             return GameData.getInstance().getCash() == 100;
         });
         assertEquals(10000, GameData.getInstance().getCoins());
@@ -266,7 +266,7 @@ public class EventTest
             idle(1000);
             return em.canStartEvent();
         });
-        em.checkEventReward2(scene, true);
+        em.checkEventReward(scene, true);
         assertEquals(100, GameData.getInstance().getCash());
     }
 
@@ -278,7 +278,7 @@ public class EventTest
         EventManager em = GameData.getInstance().getEventManager();
         await(() -> em.getCountDownTask().isRunning());
         kill(em, 5);
-        em.fetchLeaderboard2(false);
+        em.fetchLeaderboard(false);
         await(em::isScorePosted);
         idle(em.getCountDownTask().getRemainTime() - 1500);
         game.pause().stop().destroy();
@@ -291,11 +291,11 @@ public class EventTest
         again.checkGlobalReward();
         await(() ->
         {
-            again.checkEventReward2(scene, false);
+            again.checkEventReward(scene, false);
             return GameData.getInstance().getCash() == 100;
         });
         again.checkGlobalReward();
-        again.checkEventReward2(scene, true);
+        again.checkEventReward(scene, true);
         idle(1000);
         assertEquals(10000, GameData.getInstance().getCoins());
     }
