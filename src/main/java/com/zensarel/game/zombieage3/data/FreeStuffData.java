@@ -5,6 +5,8 @@ import com.zensarel.game.fw.ads.AdsHelper;
 import com.zensarel.game.fw.data.fun.PersistentData;
 import com.zensarel.game.fw.utils.DebugLog;
 import com.zensarel.game.zombieage3.quest.RewardEntry;
+import com.zensarel.game.zombieage3.quest.RewardGroup;
+import com.zensarel.game.zombieage3.scene.RewardPopup;
 import com.zensarel.game.zombieage3.utils.QuestHelper;
 import com.zensarel.game.zombieage3.utils.RES;
 
@@ -24,7 +26,7 @@ public class FreeStuffData extends PersistentData
     private boolean claimed = false;
     private String name;
     private String label;
-    private RewardEntry quest;
+    private RewardEntry reward;
     private String link;
     private Callback<FreeStuffData> claimCallback;
     private String subtitle;
@@ -55,15 +57,15 @@ public class FreeStuffData extends PersistentData
         changed = true;
         commit();
         // Read after claimed is set, so offer id 5 gets no popup.
-        RewardEntry reward = getQuest();
+        RewardEntry reward = getReward();
         if (reward != null)
         {
-            com.zensarel.game.zombieage3.scene.RewardPopup.showReward(reward.getCount(), reward.getType() == 1);
+            RewardPopup.showReward(reward.getCount(), reward.getType() == RewardGroup.KIND_CASH);
         }
         QuestHelper.onFreeStuffClaimed(this);
     }
 
-    public static FreeStuffData create(int id, String name, String label, String subTitle, int kind, RewardEntry quest, String link,
+    public static FreeStuffData create(int id, String name, String label, String subTitle, int kind, RewardEntry reward, String link,
             String packageName, Callback<FreeStuffData> claimCallback, String titleFree, String titleInstalled, String titleDefault,
             boolean resetOnClaim)
     {
@@ -71,7 +73,7 @@ public class FreeStuffData extends PersistentData
         data.setName(name);
         data.setLabel(label);
         data.setKind(kind);
-        data.setQuest(quest);
+        data.setReward(reward);
         data.claimCallback = claimCallback;
 
         data.titleFree = titleFree;
@@ -101,9 +103,9 @@ public class FreeStuffData extends PersistentData
         return this;
     }
 
-    private FreeStuffData setQuest(RewardEntry quest)
+    private FreeStuffData setReward(RewardEntry reward)
     {
-        this.quest = quest;
+        this.reward = reward;
         return this;
     }
 
@@ -125,10 +127,10 @@ public class FreeStuffData extends PersistentData
             if (!isClaimed())
             {
                 boolean hasInstalled = AdsHelper.isAppInstalled(getPackageName(), RGame.getContext());
-                if (hasInstalled && getQuest() != null)
+                if (hasInstalled && getReward() != null)
                 {
                     DebugLog.log("FreeCoinData::checkPurchase()", getPackageName(), "hasInstalled");
-                    GameData.getInstance().giveReward(getQuest());
+                    GameData.getInstance().giveReward(getReward());
                     applyClaim();
                     return true;
                 }
@@ -138,9 +140,9 @@ public class FreeStuffData extends PersistentData
         {
             if (!isClaimed())
             {
-                if (getQuest() != null)
+                if (getReward() != null)
                 {
-                    GameData.getInstance().giveReward(getQuest());
+                    GameData.getInstance().giveReward(getReward());
                 }
                 applyClaim();
                 return true;
@@ -220,10 +222,10 @@ public class FreeStuffData extends PersistentData
         return packageName;
     }
 
-    public RewardEntry getQuest()
+    public RewardEntry getReward()
     {
         // Id 5 offers no reward once claimed.
-        return getId() == 5 && claimed ? null : quest;
+        return getId() == 5 && claimed ? null : reward;
     }
 
     public String getDescription()

@@ -36,29 +36,29 @@ public abstract class TabbedStoreScene extends BaseMenuScene
         // scene 39 itself is showing.
         if (freeStuffTab != null)
         {
-            if (getSceneId() != 39)
+            if (getSceneId() != FreeStuffScene.ID)
             {
                 // notification count
-                int notiCnt = 0;
-                FreeStuffSaver dataSaver = GameData.getInstance().getDataSaver().getFreeStuffSaver();
-                int total = dataSaver.getEntries().getCount() - 1;
+                int badgeCount = 0;
+                FreeStuffSaver freeStuffSaver = GameData.getInstance().getDataSaver().getFreeStuffSaver();
+                int total = freeStuffSaver.getEntries().getCount() - 1;
                 for (int i = 0; i < total; i++)
                 {
-                    FreeStuffData freeStuffData = (FreeStuffData) dataSaver.get(i);
+                    FreeStuffData freeStuffData = freeStuffSaver.get(i);
                     // Entries of type 0 always qualify; other types qualify only once they have a
                     // reward. The badge counts qualifying entries that are neither claimed nor
                     // pending.
-                    boolean needRequest =
-                            (freeStuffData.getKind() != 0 && freeStuffData.getQuest() == null) ? false : true;
-                    if (!freeStuffData.isClaimed() && needRequest)
+                    boolean hasReward =
+                            freeStuffData.getKind() == FreeStuffData.TYPE_CALLBACK || freeStuffData.getReward() != null;
+                    if (!freeStuffData.isClaimed() && hasReward)
                     {
                         if (!freeStuffData.isPending())
                         {
-                            notiCnt++;
+                            badgeCount++;
                         }
                     }
                 }
-                freeStuffTab.setBadgeCount(notiCnt);
+                freeStuffTab.setBadgeCount(badgeCount);
             }
         }
 
@@ -68,15 +68,15 @@ public abstract class TabbedStoreScene extends BaseMenuScene
     @Override
     protected void createTabs()
     {
-        addTab("tab_bank", "tab_bank_inactive", 29);
+        addTab("tab_bank", "tab_bank_inactive", BankScene.ID);
 
         comboTab =
-                addTab("tab_combo", "tab_combo_inactive", 81);
+                addTab("tab_combo", "tab_combo_inactive", ComboScene.ID);
 
         if (!AppFlags.isFreeStuffHidden())
         {
             freeStuffTab =
-                    addTab("tab_freestuff", "tab_freestuff_inactive", 39);
+                    addTab("tab_freestuff", "tab_freestuff_inactive", FreeStuffScene.ID);
             GameFont font40 = FontUtils.getFont("font40.fnt");
             freeStuffTab.setBadge(NotificationBadge.create("notification.png", font40, 0, this));
         }

@@ -280,7 +280,7 @@ public class StoreTest
         SceneManager.showScene(FreeStuffScene.ID);
         List<String> rows = texts(shown());
         assertTrue(rows.containsAll(List.of("Follow us", "Thanks for visiting", "Visited", "Play it now", "Free gift")));
-        assertNull(offers.get(1).getQuest());
+        assertNull(offers.get(1).getReward());
         assertEquals(FreeStuffData.TYPE_CALLBACK, offers.get(3).getKind());
     }
 }
