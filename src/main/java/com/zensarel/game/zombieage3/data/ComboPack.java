@@ -41,10 +41,10 @@ public class ComboPack extends StoreItem
     private String storeKey;
     private boolean enabled;
 
-    private ComboPack(int id, String name, String tittle, String des, String quote, float price, String imgName, RewardGroup reward,
+    private ComboPack(int id, String name, String title, String description, String quote, float price, String imgName, RewardGroup reward,
             int availability, boolean roundPrice, int minDiscountThreshold)
     {
-        super(id, name, tittle, des, quote, price, imgName, reward, availability);
+        super(id, name, title, description, quote, price, imgName, reward, availability);
 
         this.roundPrice = roundPrice;
         this.minDiscountThreshold = minDiscountThreshold;
@@ -61,16 +61,16 @@ public class ComboPack extends StoreItem
         return this;
     }
 
-    public static ComboPack create(int id, String name, String tittle, String des, String storeKey, float price, float originPrice,
+    public static ComboPack create(int id, String name, String title, String description, String storeKey, float price, float originPrice,
             RewardGroup reward)
     {
-        return createFull(id, name, tittle, des, storeKey, price, originPrice, reward, false, 0);
+        return createFull(id, name, title, description, storeKey, price, originPrice, reward, false, 0);
     }
 
-    public static ComboPack createFull(int id, String name, String tittle, String des, String storeKey, float price, float originPrice,
+    public static ComboPack createFull(int id, String name, String title, String description, String storeKey, float price, float originPrice,
             RewardGroup reward, boolean roundPrice, int minDiscount)
     {
-        ComboPack combo = new ComboPack(id, name, tittle, des, tittle, price, "", reward, 0, roundPrice, minDiscount);
+        ComboPack combo = new ComboPack(id, name, title, description, title, price, "", reward, 0, roundPrice, minDiscount);
         combo.originalPrice = originPrice;
         combo.storeKey = storeKey;
         // The sale price is the divisor and must be nonzero. For example, originPrice 10 and price
@@ -87,11 +87,10 @@ public class ComboPack extends StoreItem
 
     private int computeDiscount()
     {
-        float originPrice = originalPrice;
         float price = getPrice();
         // Gives a negative whole percent, truncated toward zero. For example, price 75 against
         // originalPrice 100 gives 100 - 75 = 25, so the result is -25.
-        int discount = -(int) (100 - 100 * price / originPrice);
+        int discount = -(int) (100 - 100 * price / originalPrice);
         if (roundPrice)
         {
             discount = Pricing.Discount.round(discount);
@@ -158,12 +157,12 @@ public class ComboPack extends StoreItem
         if (secondaryItems.size > 0 && primaryItems.size > 0)
         {
             DataGroup group = getRewardGroup();
-            RewardEntry t1 = group.getChild(0, RewardEntry.class);
-            RewardEntry s1 = group.getChild(1, RewardEntry.class);
+            RewardEntry first = group.getChild(0, RewardEntry.class);
+            RewardEntry second = group.getChild(1, RewardEntry.class);
 
             // Slots 0 and 1 are read before any check, so a group with fewer than two entries
             // fails here.
-            if (!t1.hasCount() || t1.getAmount() < 0 || !s1.hasCount() || s1.getAmount() < 0)
+            if (!first.hasCount() || first.getAmount() < 0 || !second.hasCount() || second.getAmount() < 0)
             {
                 DebugLog.log("ComboPack::postLoad() refreshFirstValue");
                 refreshFirstValue();
@@ -185,7 +184,7 @@ public class ComboPack extends StoreItem
     {
         try
         {
-            Array reward = getRewardGroup().getEntries();
+            Array<RewardEntry> reward = getRewardGroup().getEntries();
             for (int i = 0; i < reward.size; i++)
             {
                 if (GameData.getInstance() == null)
@@ -194,8 +193,8 @@ public class ComboPack extends StoreItem
                 }
                 else
                 {
-                    RewardEntry re = (RewardEntry) reward.get(i);
-                    if (re.getType() == 4)
+                    RewardEntry re = reward.get(i);
+                    if (re.getType() == RewardGroup.KIND_HERO)
                     {
                         ItemManager<HeroData> manager = GameData.getInstance().getHeroManager();
                         if (manager == null || manager.getItems() == null || manager.getItem(re.getAmount()) == null
@@ -204,7 +203,7 @@ public class ComboPack extends StoreItem
                             setAvailable(false);
                         }
                     }
-                    else if (re.getType() == 5)
+                    else if (re.getType() == RewardGroup.KIND_GUN)
                     {
                         ItemManager<WeaponData> manager = GameData.getInstance().getWeaponManager();
                         if (manager == null || manager.getItem(re.getAmount()) == null || manager.getItem(re.getAmount()).isOwned())
@@ -234,89 +233,89 @@ public class ComboPack extends StoreItem
             {
                 Array<WeightedItem> tier1Items = new Array<>();
                 setAvailable(false);
-                ItemManager<HeroData> qm = GameData.getInstance().getHeroManager();
-                if (qm.getItems() != null && qm.getItems().size > 0)
+                ItemManager<HeroData> heroManager = GameData.getInstance().getHeroManager();
+                if (heroManager.getItems() != null && heroManager.getItems().size > 0)
                 {
-                    WeightedItem called = null;
+                    WeightedItem candidate = null;
                     for (int i = 0; i < primaryItems.size; i++)
                     {
-                        called = primaryItems.get(i);
-                        HeroData hd = qm.getItem(called.getId());
+                        candidate = primaryItems.get(i);
+                        HeroData hero = heroManager.getItem(candidate.getId());
                         // Only purchasable, unowned entries can be picked.
-                        if (hd == null || !hd.isPurchasable() || hd.isOwned())
+                        if (hero == null || !hero.isPurchasable() || hero.isOwned())
                         {
                             continue;
                         }
-                        tier1Items.add(called);
+                        tier1Items.add(candidate);
                     }
 
                     if (tier1Items.size > 0)
                     {
                         Array<WeightedItem> tier2Items = new Array<>();
-                        ItemManager<WeaponData> sm = GameData.getInstance().getWeaponManager();
-                        if (sm.getItems() != null && sm.getItems().size > 0)
+                        ItemManager<WeaponData> weaponManager = GameData.getInstance().getWeaponManager();
+                        if (weaponManager.getItems() != null && weaponManager.getItems().size > 0)
                         {
                             for (int i = 0; i < secondaryItems.size; i++)
                             {
-                                called = secondaryItems.get(i);
-                                ItemData id = sm.getItem(called.getId());
-                                if (id == null || !id.isPurchasable() || id.isOwned())
+                                candidate = secondaryItems.get(i);
+                                ItemData weapon = weaponManager.getItem(candidate.getId());
+                                if (weapon == null || !weapon.isPurchasable() || weapon.isOwned())
                                 {
                                     continue;
                                 }
-                                tier2Items.add(called);
+                                tier2Items.add(candidate);
                             }
 
                             if (tier2Items.size > 0)
                             {
-                                WeightedItem s = pickWeightedItem(tier1Items);
-                                WeightedItem t = pickWeightedItem(tier2Items);
-                                if (s != null && t != null)
+                                WeightedItem heroPick = pickWeightedItem(tier1Items);
+                                WeightedItem weaponPick = pickWeightedItem(tier2Items);
+                                if (heroPick != null && weaponPick != null)
                                 {
-                                    int s2 = s.getId();
-                                    int t2 = t.getId();
+                                    int heroId = heroPick.getId();
+                                    int weaponId = weaponPick.getId();
                                     // Costs are read below from both the ids recorded by
                                     // prepareCombo and the picked ids, so all four must resolve.
-                                    if (qm.getItem(firstRequirementId) == null || qm.getItem(s2) == null
-                                            || sm.getItem(secondRequirementId) == null
-                                            || sm.getItem(t2) == null)
+                                    if (heroManager.getItem(firstRequirementId) == null || heroManager.getItem(heroId) == null
+                                            || weaponManager.getItem(secondRequirementId) == null
+                                            || weaponManager.getItem(weaponId) == null)
                                     {
                                         return;
                                     }
 
                                     RewardGroup group = getRewardGroup();
                                     RewardEntry first = group.getChild(0, RewardEntry.class);
-                                    first.set(4, s2, 1);
+                                    first.set(RewardGroup.KIND_HERO, heroId, 1);
 
                                     RewardEntry second = group.getChild(1, RewardEntry.class);
-                                    second.set(5, t2, 1);
+                                    second.set(RewardGroup.KIND_GUN, weaponId, 1);
 
                                     // The budget is the picks' cost minus the original entries'
                                     // cost. A positive value lowers the gold amount and a negative
                                     // one raises it.
-                                    int budget = qm.getItem(firstRequirementId).getCost()
-                                            + sm.getItem(secondRequirementId).getCost();
-                                    budget = qm.getItem(s2).getCost() + sm.getItem(t2).getCost() - budget;
+                                    int budget = heroManager.getItem(firstRequirementId).getCost()
+                                            + weaponManager.getItem(secondRequirementId).getCost();
+                                    budget = heroManager.getItem(heroId).getCost() + weaponManager.getItem(weaponId).getCost() - budget;
 
                                     // keep the gold amount between 2/3 and 4/3 of the base amount, rounded up to 50
-                                    int shownPrice = basePrice - budget;
+                                    int goldAmount = basePrice - budget;
                                     // Integer division happens first. A basePrice of 300 gives a
                                     // floor of 200 and a ceiling of 400, while a basePrice of 100
                                     // gives 66 and 133.
-                                    if (shownPrice < basePrice / 3 * 2)
+                                    if (goldAmount < basePrice / 3 * 2)
                                     {
-                                        shownPrice = basePrice / 3 * 2;
+                                        goldAmount = basePrice / 3 * 2;
                                     }
-                                    if (shownPrice > basePrice + basePrice / 3)
+                                    if (goldAmount > basePrice + basePrice / 3)
                                     {
-                                        shownPrice = basePrice + basePrice / 3;
+                                        goldAmount = basePrice + basePrice / 3;
                                     }
 
                                     // Rounds up to a multiple of 50, so 210 becomes 250.
-                                    shownPrice = MathUtils.ceil(shownPrice / 50.0f) * 50;
+                                    goldAmount = MathUtils.ceil(goldAmount / 50.0f) * 50;
                                     // Slot 5 holds the gold amount; the variable is reused here.
                                     second = group.getChild(5, RewardEntry.class);
-                                    second.set(1, 0, shownPrice);
+                                    second.set(RewardGroup.KIND_CASH, 0, goldAmount);
                                     // The entries were changed in place, so the group is rebuilt
                                     // before the pack is offered.
                                     group.rebuild();
@@ -342,8 +341,7 @@ public class ComboPack extends StoreItem
         {
             for (int i = 0; i < items.length; i++)
             {
-                WeightedItem si = items[i];
-                secondaryItems.add(si);
+                secondaryItems.add(items[i]);
             }
         }
         return this;
@@ -356,8 +354,7 @@ public class ComboPack extends StoreItem
         {
             for (int i = 0; i < items.length; i++)
             {
-                WeightedItem wi = items[i];
-                primaryItems.add(wi);
+                primaryItems.add(items[i]);
             }
         }
         return this;
@@ -379,8 +376,8 @@ public class ComboPack extends StoreItem
             RewardEntry second = group.getChild(1, RewardEntry.class);
             secondRequirementId = second.getAmount();
 
-            first.set(4, -1, 1);
-            second.set(5, -1, 1);
+            first.set(RewardGroup.KIND_HERO, -1, 1);
+            second.set(RewardGroup.KIND_GUN, -1, 1);
 
             RewardEntry third = group.getChild(5, RewardEntry.class);
             basePrice = third.getCount();
