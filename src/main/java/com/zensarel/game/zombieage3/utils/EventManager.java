@@ -37,23 +37,22 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class EventManager extends DataGroup {
-	private static final int SLOT_TYPE_5 = 5;
+	private static final int ID_COUNT_DOWN = 5;
 
-	private static final int SLOT_TYPE_0 = 0;
-	private static final int SLOT_TYPE_1 = 1;
-	private static final int SLOT_TYPE_2 = 2;
-	private static final int SLOT_TYPE_3 = 3;
-	private static final int SLOT_TYPE_4 = 4;
+	private static final int ID_CURRENT_EVENT = 0;
+	private static final int ID_LAST_EVENT_END_TIME = 1;
+	private static final int ID_QUEST_DATA = 2;
+	private static final int ID_REWARD_FLAGS = 3;
+	private static final int ID_QUESTS = 4;
 
-	private static final int SLOT_TYPE_5_ALT = 5;
-	private static final int SLOT_TYPE_6 = 6;
+	private static final int ID_GLOBAL_EVENT = 6;
 
-	private static final int SLOT_TYPE_10 = 10;
-	private static final int SLOT_TYPE_11 = 11;
-	private static final int SLOT_TYPE_12 = 12;
-	private static final int SLOT_TYPE_13 = 13;
-	private static final int SLOT_TYPE_14 = 14;
-	private static final int SLOT_TYPE_15 = 15;
+	private static final int ID_EVENT_PLAY_TIME = 10;
+	private static final int ID_GLOBAL_DATA = 11;
+	private static final int ID_PLAYER_SCORE = 12;
+	private static final int ID_GLOBAL_REWARD = 13;
+	private static final int ID_RANK_TYPE = 14;
+	private static final int ID_QUEST_SCORE = 15;
 
 	// ================================================
 	// CONST
@@ -107,33 +106,33 @@ public class EventManager extends DataGroup {
 
 	public EventManager(int id, String eventServerUrl, String rewardServerUrl, String serverLeaderboard, String localLeaderboard) {
 		super(id);
-		currentEventId = addChild(new IntData(SLOT_TYPE_0));
-		lastEventEndTime = addChild(new LongData(SLOT_TYPE_1));
-		questData = addChild(new SavedQuestData(SLOT_TYPE_2));
+		currentEventId = addChild(new IntData(ID_CURRENT_EVENT));
+		lastEventEndTime = addChild(new LongData(ID_LAST_EVENT_END_TIME));
+		questData = addChild(new SavedQuestData(ID_QUEST_DATA));
 		{
 			// There is one flag per stage: 0 means unclaimed and any value above 0 means claimed.
-			rewardFlags = addChild(new IntArrayData(SLOT_TYPE_3, 0));
+			rewardFlags = addChild(new IntArrayData(ID_REWARD_FLAGS, 0));
 			for (int i = 0; i < 5; i++) {
 				rewardFlags.addItem(i);
 			}
 		}
-		quests = addChild(new EventData(SLOT_TYPE_4, 5));
+		quests = addChild(new EventData(ID_QUESTS, 5));
 		{
-			countDownTask = addChild(new CountDownTask(SLOT_TYPE_5));
+			countDownTask = addChild(new CountDownTask(ID_COUNT_DOWN));
 		}
 		{
 			// The global event id stays -1 until the server provides one.
-			globalEventId = addChild(new IntData(SLOT_TYPE_6, -1));
-			eventPlayTime = addChild(new IntData(SLOT_TYPE_10));
-			DataGroup globalData = addChild(new DataGroup(SLOT_TYPE_11));
+			globalEventId = addChild(new IntData(ID_GLOBAL_EVENT, -1));
+			eventPlayTime = addChild(new IntData(ID_EVENT_PLAY_TIME));
+			DataGroup globalData = addChild(new DataGroup(ID_GLOBAL_DATA));
 			{
 				globalRanks = globalData.addChild(new IntListData(0));
 				globalRewards = globalData.addChild(new DataGroup(1));
 			}
-			playerScore = addChild(new IntData(SLOT_TYPE_12));
-			globalReward = addChild(new EventGlobalReward(SLOT_TYPE_13));
-			rankType = addChild(new IntData(SLOT_TYPE_14));
-			questScore = addChild(new IntData(SLOT_TYPE_15));
+			playerScore = addChild(new IntData(ID_PLAYER_SCORE));
+			globalReward = addChild(new EventGlobalReward(ID_GLOBAL_REWARD));
+			rankType = addChild(new IntData(ID_RANK_TYPE));
+			questScore = addChild(new IntData(ID_QUEST_SCORE));
 		}
 
 		playerScoreTracker = new Counter();
@@ -293,56 +292,56 @@ public class EventManager extends DataGroup {
 
 	public static void loadEventConfig() {
 		eventMissions = new Hashtable<Integer, EventConfig>();
-		Array<String> datas = FileUtils.readLines(RGame.getContext(), "events.txt", DataConfig.getInstance().getKey());
-		final int rows = datas.size;
+		Array<String> lines = FileUtils.readLines(RGame.getContext(), "events.txt", DataConfig.getInstance().getKey());
+		final int rows = lines.size;
 		EventConfig config;
-		String column;
-		String[] rowData;
+		String row;
+		String[] columns;
 		int index;
 		Hashtable<String, Integer> map = new Hashtable<String, Integer>();
-		Integer i_value;
+		Integer parsed;
 
 		int questId;
 		int requestId;
 		int[] reward;
 
-		IdLookup n = IdLookup.getInstance();
+		IdLookup lookup = IdLookup.getInstance();
 
 		// The first line is the header; column names are mapped to their index, so columns may
 		// come in any order.
-		column = datas.get(0);
-		rowData = column.split("\t");
-		for (int i = 0; i < rowData.length; i++) {
-			map.put(rowData[i], i);
+		row = lines.get(0);
+		columns = row.split("\t");
+		for (int i = 0; i < columns.length; i++) {
+			map.put(columns[i], i);
 		}
 
 		for (int i = 1; i < rows; i++) {
-			column = datas.get(i);// get row
-			if (column.length() > 0) {
-				rowData = column.split("\t");// split to columns
-				if (rowData.length > 0) {
+			row = lines.get(i);// get row
+			if (row.length() > 0) {
+				columns = row.split("\t");// split to columns
+				if (columns.length > 0) {
 
 					// Rows whose id is not an integer are skipped; a repeated id replaces the
 					// earlier row.
-					i_value = ParseUtils.parseInteger(rowData[map.get("id")]);
-					if (i_value == null) {
+					parsed = ParseUtils.parseInteger(columns[map.get("id")]);
+					if (parsed == null) {
 						continue;
 					}
-					index = i_value;
+					index = parsed;
 
 					// get quest id
-					questId = n.getId(rowData[map.get("questId")]);
+					questId = lookup.getId(columns[map.get("questId")]);
 
 					// get request id
-					i_value = ParseUtils.parseInteger(rowData[map.get("requestId")]);
-					if (i_value == null) {
+					parsed = ParseUtils.parseInteger(columns[map.get("requestId")]);
+					if (parsed == null) {
 						// try to decode name
-						requestId = n.getId(rowData[map.get("requestId")]);
+						requestId = lookup.getId(columns[map.get("requestId")]);
 					} else {
-						requestId = i_value;
+						requestId = parsed;
 					}
 
-					reward = ParseUtils.parseIntArray(rowData[map.get("requestQuantity")], 1.0F);
+					reward = ParseUtils.parseIntArray(columns[map.get("requestQuantity")], 1.0F);
 
 					config = EventConfig.create(questId, requestId, reward);
 
@@ -451,9 +450,9 @@ public class EventManager extends DataGroup {
 		RewardEntry rewardEntry;
 		int type, quantity, itemId;
 
-		for (int ii = 0, size2 = rewards.length(); ii < size2; ii++) {
+		for (int i = 0, size = rewards.length(); i < size; i++) {
 			try {
-				JSONObject reward = rewards.getJSONObject(ii);
+				JSONObject reward = rewards.getJSONObject(i);
 
 				type = reward.getInt("type");
 				quantity = reward.getInt("quantity");
@@ -541,7 +540,7 @@ public class EventManager extends DataGroup {
 				// scheduled.
 				commit();
 				leaderboard.reset();
-				EventReminder.schedule((long) millisDuration);
+				EventReminder.schedule(millisDuration);
 				playerScoreTracker.set(0);
 
 			} else {
