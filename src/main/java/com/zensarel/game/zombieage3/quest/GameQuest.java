@@ -117,7 +117,7 @@ public abstract class GameQuest extends Quest<QuestParams, RewardGroup> implemen
 
 	public int getProgress()
 	{
-		return (int) progress.getValue();
+		return progress.getValue();
 	}
 
 	public int getTarget()

@@ -31,9 +31,9 @@ public class KillXZombieByWeaponYQuest extends GameQuest
 	}
 
 	@Override
-	public boolean addProgress(int progress)
+	public boolean addProgress(int killWeaponId)
 	{
-		if (weaponId == progress)
+		if (weaponId == killWeaponId)
 		{
 			return super.addProgress(1);
 		}

@@ -29,9 +29,9 @@ public class MultiKillXTimesQuest extends GameQuest
 	}
 
 	@Override
-	public boolean addProgress(int minKills)
+	public boolean addProgress(int kills)
 	{
-		if (minKills >= this.minKills)
+		if (kills >= this.minKills)
 		{
 			return super.addProgress(1);
 		}

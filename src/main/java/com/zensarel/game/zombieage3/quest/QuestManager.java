@@ -35,7 +35,7 @@ public class QuestManager extends QuestLine<QuestParams, RewardGroup>
 		super(index, GameData.getQuestStageCount() - 1, 3);
 		rewardReady = isStageComplete();
 		// Stores the stage after the current index in GameData.
-		advanceDay();
+		storeStage();
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class QuestManager extends QuestLine<QuestParams, RewardGroup>
 	{
 	}
 
-	private void advanceDay()
+	private void storeStage()
 	{
 		// Stores the stage index plus one.
 		GameData.getInstance().setQuestStage(getStageIndex() + 1);
@@ -210,9 +210,9 @@ public class QuestManager extends QuestLine<QuestParams, RewardGroup>
 			{
 				RewardEntry reward = rewards.get(i);
 				// Reward types 4, 5 and 6 are unlocked even when save is false.
-				if (reward.getType() == 4
-						|| reward.getType() == 5
-						|| reward.getType() == 6)
+				if (reward.getType() == RewardGroup.KIND_HERO
+						|| reward.getType() == RewardGroup.KIND_GUN
+						|| reward.getType() == RewardGroup.KIND_BIKE)
 				{
 					GameData.getInstance().unlockReward(reward, true);
 				}
@@ -224,9 +224,9 @@ public class QuestManager extends QuestLine<QuestParams, RewardGroup>
 				GameData.getInstance().claimRewards(rewards, true);
 			}
 
-			// nextStage must come before advanceDay so the stored index follows the new stage.
+			// nextStage must come before storeStage so the stored index follows the new stage.
 			nextStage();
-			advanceDay();
+			storeStage();
 
 			// Saved after the stage advance so the new stage is what gets stored.
 			SaveManager.save();

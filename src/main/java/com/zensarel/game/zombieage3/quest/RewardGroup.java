@@ -152,15 +152,15 @@ public class RewardGroup extends DataGroup implements QuestReward
 
 	public RewardGroup copy()
 	{
-		RewardGroup n = new RewardGroup(getId());
+		RewardGroup copy = new RewardGroup(getId());
 		final Array<RewardEntry> ent = getEntries();
 		for (int i = 0; i < ent.size; i++)
 		{
 			// Each new entry starts as a coin entry and then has every field overwritten from the
 			// source.
-			n.addEntry(RewardEntry.createCoin(i, 0).copyFrom(ent.get(i)));
+			copy.addEntry(RewardEntry.createCoin(i, 0).copyFrom(ent.get(i)));
 		}
-		return n;
+		return copy;
 	}
 
 	public RewardGroup copyFrom(RewardGroup data)

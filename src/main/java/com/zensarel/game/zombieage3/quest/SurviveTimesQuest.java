@@ -24,18 +24,18 @@ public class SurviveTimesQuest extends GameQuest
 	public String getName()
 	{
 		// the target is in seconds
-		long min = getTarget();
+		long seconds = getTarget();
 
 		// Multiplying by 1000 gives milliseconds for the hour check.
-		if (GameTextUtils.getHours(min * 1000) <= 0)
+		if (GameTextUtils.getHours(seconds * 1000) <= 0)
 		{
 			// Under an hour the target is shown in whole minutes. For example, 150 seconds gives
 			// 2.
-			return StringUtils.format(RES.quest_survive_x_times, min / 60);
+			return StringUtils.format(RES.quest_survive_x_times, seconds / 60);
 		}
 		else
 		{
-			return StringUtils.format(RES.quest_survive_x_times2, GameTextUtils.formatTime(min * 1000));
+			return StringUtils.format(RES.quest_survive_x_times2, GameTextUtils.formatTime(seconds * 1000));
 		}
 	}
 

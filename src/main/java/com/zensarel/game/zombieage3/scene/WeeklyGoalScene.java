@@ -265,7 +265,7 @@ public class WeeklyGoalScene extends ContentScene implements WeeklyQuest.WeeklyQ
      * milestone 3 selects bar entry 2. Returns the progress animation length when animated and 0
      * otherwise.
      */
-    private float updateDayIndicators(boolean activated)
+    private float updateDayIndicators(boolean animated)
     {
         int dayIdx = weeklyQuest.getMilestoneIndex();
         dayGoalList.select(dayIdx - 1, false);
@@ -277,7 +277,7 @@ public class WeeklyGoalScene extends ContentScene implements WeeklyQuest.WeeklyQ
         }
 
         float duration = 0;
-        if (activated)
+        if (animated)
         {
             duration =
                     progressBar.animateTo(weeklyQuest.getProgress(), 0, false);
@@ -439,10 +439,10 @@ public class WeeklyGoalScene extends ContentScene implements WeeklyQuest.WeeklyQ
                 new DayRewardBar(10 * SCALE_FACTOR,
                         this);
         attachChild(dayGoalList);
-        float ypos1 = CAMERA_HEIGHT - dayGoalList.getHeight() - 90 * SCALE_FACTOR;
-        float xpos1 = (CAMERA_HALF_WIDTH - dayGoalList.getWidth()) * 0.5f;
-        dayGoalList.setPosition(xpos1, ypos1);
-        lblRewards.setPosition(lblProgress.getX(), ypos1
+        float ypos = CAMERA_HEIGHT - dayGoalList.getHeight() - 90 * SCALE_FACTOR;
+        float xpos = (CAMERA_HALF_WIDTH - dayGoalList.getWidth()) * 0.5f;
+        dayGoalList.setPosition(xpos, ypos);
+        lblRewards.setPosition(lblProgress.getX(), ypos
                 - lblRewards.getHeight() - 15 * SCALE_FACTOR);
 
         // A single-column, single-row layout; cards run from the right edge of line3 to the screen
@@ -463,7 +463,7 @@ public class WeeklyGoalScene extends ContentScene implements WeeklyQuest.WeeklyQ
                 };
         cardList.setPosition(line3.getX() + line3.getWidth(), 105 * SCALE_FACTOR);
         final float cardW = (CAMERA_WIDTH - (line3.getX() + line3.getWidth()));
-        ItemAdapter cardAdapter =
+        ItemAdapter<GoalCard> cardAdapter =
                 new ItemAdapter<GoalCard>()
                 {
                     @Override
